@@ -1,0 +1,5 @@
+package media;
+
+/** Makes media sources for media items. */
+public interface MediaSourceFactory {
+}

@@ -1,0 +1,5 @@
+package media;
+
+/** A player whose playback analytics listeners observe. */
+public interface PlaybackPlayer {
+}

@@ -1,0 +1,5 @@
+package playback;
+
+/** The media engine's player. */
+public interface Player {
+}

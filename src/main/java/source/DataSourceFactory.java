@@ -1,0 +1,5 @@
+package source;
+
+/** Makes the data sources that a media source reads from. */
+public interface DataSourceFactory {
+}

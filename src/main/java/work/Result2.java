@@ -1,0 +1,5 @@
+package work;
+
+/** The outcome of a unit of work. */
+public abstract class Result2 {
+}
