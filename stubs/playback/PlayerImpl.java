@@ -5,7 +5,8 @@ import media.PlaybackPlayer;
 
 /**
  * Stand-in for the media engine's player core: no decoding. It keeps the media item, position,
- * item index, prepared and play-when-ready state, the timeline and the ad being played.
+ * item index, prepared and play-when-ready state, whether it takes the audio focus, the timeline
+ * and the ad being played.
  */
 public class PlayerImpl implements Player, PlaybackPlayer {
   public Object mediaItem;
@@ -14,6 +15,7 @@ public class PlayerImpl implements Player, PlaybackPlayer {
   public boolean prepared;
   public boolean playWhenReady;
   public boolean released;
+  public boolean handleAudioFocus;
   public MediaTimeline timeline = new MediaTimeline();
   public int periodIndex;
   public int adGroupIndex = -1;
@@ -69,5 +71,18 @@ public class PlayerImpl implements Player, PlaybackPlayer {
 
   public int getCurrentAdIndexInAdGroup() {
     return adIndexInAdGroup;
+  }
+
+  /** A media item: its uri, MIME type (null: found from the content) and request headers. */
+  public static final class MediaItem {
+    public final String uri;
+    public final String mimeType;
+    public final java.util.Map<String, String> requestHeaders;
+
+    public MediaItem(String uri, String mimeType, java.util.Map<String, String> requestHeaders) {
+      this.uri = uri;
+      this.mimeType = mimeType;
+      this.requestHeaders = requestHeaders;
+    }
   }
 }

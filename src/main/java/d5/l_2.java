@@ -6,13 +6,17 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import videoplayer.CreateMessage;
+import videoplayer.StreamingFormat;
 
 /**
  * The message codec: each value is a type byte and its content. Null, booleans, ints, longs,
- * doubles, strings, byte arrays, lists and maps nest freely.
+ * doubles, strings, byte arrays, lists and maps nest freely. A video CreateMessage is type 129 and
+ * the list of its fields, the format hint by its ordinal.
  */
 public class l_2 {
 
@@ -73,6 +77,11 @@ public class l_2 {
                 writeValue(out, entry.getKey());
                 writeValue(out, entry.getValue());
             }
+        } else if (value instanceof CreateMessage) {
+            CreateMessage create = (CreateMessage) value;
+            out.writeByte(129);
+            writeValue(out, Arrays.asList(create.asset, create.packageName, create.uri,
+                    create.formatHint == null ? null : create.formatHint.ordinal(), create.httpHeaders));
         } else {
             throw new IllegalArgumentException("Unsupported value: '" + value + "' of type '" + value.getClass() + "'");
         }
@@ -117,6 +126,12 @@ public class l_2 {
                     map.put(readValue(in), readValue(in));
                 }
                 return map;
+            }
+            case (byte) 129: {
+                List fields = (List) readValue(in);
+                Integer hint = (Integer) fields.get(3);
+                return new CreateMessage((String) fields.get(0), (String) fields.get(1), (String) fields.get(2),
+                        hint == null ? null : StreamingFormat.values()[hint], (Map) fields.get(4));
             }
             default:
                 throw new IllegalArgumentException("Message corrupted");

@@ -1,5 +1,9 @@
 package media;
 
-/** Makes media sources for media items. */
+import playback.PlayerImpl;
+import source.DataSourceFactory;
+
+/** Makes the media item the player plays from a uri, read through the given data sources. */
 public interface MediaSourceFactory {
+  PlayerImpl.MediaItem createMediaItem(String uri, DataSourceFactory dataSourceFactory);
 }

@@ -1,0 +1,6 @@
+package videoplayer;
+
+/** Finds the key of an asset that the app bundles. */
+public interface AssetKeyLookup {
+  String lookupKey(String asset);
+}

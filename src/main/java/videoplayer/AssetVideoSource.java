@@ -1,0 +1,23 @@
+package videoplayer;
+
+import android.content.Context;
+import java.util.Collections;
+import playback.PlayerImpl;
+
+/** A video bundled with the app, played from its asset key. */
+public final class AssetVideoSource extends VideoSource {
+
+  public AssetVideoSource(String assetKey) {
+    super("asset:///" + assetKey);
+  }
+
+  @Override
+  public source.DataSourceFactory createDataSourceFactory(Context context) {
+    return Collections::emptyMap;
+  }
+
+  @Override
+  public media.MediaSourceFactory createMediaSourceFactory() {
+    return (uri, data) -> new PlayerImpl.MediaItem(uri, null, data.requestHeaders());
+  }
+}
