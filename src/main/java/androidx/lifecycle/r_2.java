@@ -254,7 +254,7 @@ public final class r_2 implements Runnable {
                         }
                         String channelName = channelBuilder.toString();
                         a0_2 messageChannel = new a0_2(flutterApi.a, channelName, (d5.l_2) q4.u_2.c.getValue(), 5);
-                        messageChannel.v(n5.j_2.h0(dartTask, taskInput), new c0.c_2(6, reply, channelName));
+                        messageChannel.v(n5.j_2.h0(dartTask, taskInput), new app.plugin.PigeonCallback(6, reply, channelName));
                         return;
                     }
                     // If this call returns, throw null raises a NullPointerException.

@@ -45,7 +45,7 @@ import extractor.ExtractorSink;
 import extractor.SeekIndex;
 import extractor.TrackSink;
 
-import futures.StatusFuture;
+import futures.CompleterFuture;
 
 import guards.StateChecks;
 
@@ -173,7 +173,7 @@ import textutil.Concat;
 import threading.NamedThreadFactory;
 
 import util.Logger;
-import util.MediaUtil;
+import common.MediaUtil;
 
 import work.BackoffMode;
 import work.ExistingPeriodicPolicy;
@@ -399,7 +399,7 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 		}
 	}
 
-	public StatusFuture getWorkStatusFuture(String workId) {
+	public CompleterFuture getWorkStatusFuture(String workId) {
 		WorkManagerCore workManager = (WorkManagerCore) secondary;
 		WorkDatabase database = workManager.database;
 		TaskExecutorImpl taskExecutor = workManager.taskExecutor;

@@ -24,10 +24,10 @@ import events.SourceEventDispatcher;
 
 import executor.WorkExecutor;
 
-import future.CompleterFuture;
-import future.CompleterResolver;
-import future.FutureCompleter;
-import future.SettableResult;
+import futures.CompleterFuture;
+import futures.CompleterResolver;
+import futures.FutureCompleter;
+import futures.PendingFuture;
 
 import work.CancelFlagListener;
 import work.CompleterTask;
@@ -157,7 +157,7 @@ public final class PigeonCallback
                     WorkBlock block = (WorkBlock) second;
                     AtomicBoolean cancelled = new AtomicBoolean(false);
                     CancelFlagListener cancelListener = new CancelFlagListener(cancelled, 1);
-                    SettableResult cancellationFuture = completer.cancellationFuture;
+                    PendingFuture cancellationFuture = completer.cancellationFuture;
                     // With no cancellation future, the cancelled flag is never set by a listener.
                     // The task still runs.
                     if (cancellationFuture != null) {

@@ -29,7 +29,7 @@ import media.MediaTimeline;
 import media.PlaybackPlayer;
 import media.TimelinePeriod;
 
-import player.PlayerImpl;
+import playback.PlayerImpl;
 
 import source.PeriodId;
 

@@ -1,0 +1,15 @@
+package a1;
+
+/** An analytics event for a playback listener; kind i names it. */
+public final class a_2 implements common.ListenerEvent {
+    public final int i;
+
+    public a_2(int kind) {
+        this.i = kind;
+    }
+
+    @Override
+    public final void onEvent(Object listener) {
+        app.plugin.PlaybackListener playbackListener = (app.plugin.PlaybackListener) listener;
+    }
+}

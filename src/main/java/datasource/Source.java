@@ -1,0 +1,5 @@
+package datasource;
+
+/** A source of media data. */
+public interface Source {
+}

@@ -1,0 +1,6 @@
+package datasource;
+
+/** Makes sources of media data. */
+public interface SourceFactory {
+	Source createDataSourceFactory();
+}

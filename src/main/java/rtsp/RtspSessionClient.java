@@ -1,0 +1,26 @@
+package rtsp;
+
+import android.net.Uri;
+import session.SessionCallbacks;
+
+/** The client side of one RTSP session; a seek not yet played waits in pendingSeekPositionUs (unset: -9223372036854775807). */
+public final class RtspSessionClient {
+  public final SessionCallbacks listener;
+  public final Uri uri;
+  public int rtspState = -1;
+  public boolean pausing;
+  public boolean tracksReady;
+  public long pendingSeekPositionUs = -9223372036854775807L;
+  public long playStartMs = -9223372036854775807L;
+
+  public RtspSessionClient(SessionCallbacks listener, Uri uri) {
+    this.listener = listener;
+    this.uri = uri;
+  }
+
+  /** Plays from positionMs; the pending seek is used up. */
+  public void startPlayback(long positionMs) {
+    playStartMs = positionMs;
+    pendingSeekPositionUs = -9223372036854775807L;
+  }
+}

@@ -1,0 +1,11 @@
+package runtime;
+
+import app.core.SerialExecutor;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/** The work runtime's executors: serialExecutor runs its tasks one at a time, in order. */
+public final class TaskExecutorImpl {
+	public final Executor serialExecutor = new SerialExecutor(Executors.newCachedThreadPool());
+}

@@ -1,0 +1,5 @@
+package support;
+
+/** Thrown when a value matches none of the branches written for it. */
+public final class NoBranchMatched extends RuntimeException {
+}

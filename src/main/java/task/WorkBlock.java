@@ -1,0 +1,6 @@
+package task;
+
+/** A block of work that gives a result. */
+public interface WorkBlock {
+  Object invoke();
+}

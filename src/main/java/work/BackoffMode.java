@@ -1,0 +1,6 @@
+package work;
+
+public enum BackoffMode {
+	EXPONENTIAL,
+	LINEAR
+}

@@ -1,0 +1,9 @@
+package work;
+
+import spec.TaskSpec;
+
+public final class OneTimeRequest extends WorkRequest {
+	OneTimeRequest(TaskSpec spec) {
+		super(spec);
+	}
+}

@@ -1,0 +1,245 @@
+package holder;
+
+import static android.media.AudioAttributes.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.*;
+import android.net.Uri;
+import android.os.*;
+import android.util.LongSparseArray;
+import android.view.*;
+import app.core.*;
+import audio.*;
+import datasource.DefaultSource;
+import extractor.*;
+import input.*;
+import io.flutter.plugin.common.BinaryMessenger;
+import java.util.*;
+import java.util.concurrent.atomic.*;
+import kotlin.UninitializedPropertyAccessException;
+import loader.EngineLoader;
+import manifest.StreamManifest;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.*;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
+import org.robolectric.shadows.util.DataSource;
+import players.WrappedPlayer;
+import source.ExtensionLoader;
+import source.SampleBuffer;
+import sources.AudioSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioInputTest {
+  private final android.app.Application app = RuntimeEnvironment.getApplication();
+  private final BinaryMessenger messenger = new BinaryMessenger();
+  private final d5.l_2 codec = new d5.l_2();
+  private final List<Object> dart = new ArrayList<>();
+
+  /** An event stream Dart listens to, collecting its events in dart. */
+  private PluginHolder eventStream() {
+    messenger.peer.setMessageHandler("events", (m, r) -> dart.add(codec.decode(m)));
+    PluginHolder events = new PluginHolder(new androidx.lifecycle.a0_2(messenger, "events", codec, 0));
+    dartSends("listen");
+    return events;
+  }
+
+  private void dartSends(String call) {
+    messenger.peer.send("events", codec.encode(call), null);
+  }
+
+  private static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @Test
+  public void engineLoaderBuiltOnce() throws Exception {
+    PluginHolder holder = PluginHolder.createInstance();
+    assertSame(holder, PluginHolder.createInstance());
+    EngineLoader loader = (EngineLoader) holder.primary;
+    assertFalse(loader.initialized || loader.started || loader.flutterJNI == null);
+    assertEquals("engine-worker-0", loader.executorService.submit(() -> Thread.currentThread().getName()).get());
+  }
+
+  @Test
+  public void wakeLockNeedsPermissionAndIsHeldOnlyWhilePlayingAndActive() {
+    PluginHolder holder = new PluginHolder(app, 21);
+    PluginHolder.updateWakeLock(holder, true, true);
+    assertNull(holder.secondary);
+    shadowOf(app).grantPermissions("android.permission.WAKE_LOCK");
+    PluginHolder.updateWakeLock(holder, false, true);
+    assertNull(holder.secondary);
+    PluginHolder.updateWakeLock(holder, true, true);
+    PowerManager.WakeLock lock = (PowerManager.WakeLock) holder.secondary;
+    assertTrue(lock.isHeld());
+    PluginHolder.updateWakeLock(holder, true, false);
+    assertFalse(lock.isHeld());
+  }
+
+  @Test
+  public void mediaPlayerWrapper() {
+    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("a.mp3"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("live"), new ShadowMediaPlayer.MediaInfo(-1, 0));
+    // As on a device, new playback params with a speed above 0 start a prepared player.
+    MediaPlayer player = new MediaPlayer() {
+      PlaybackParams params = new PlaybackParams();
+      @Override public PlaybackParams getPlaybackParams() { return params; }
+      @Override public void setPlaybackParams(PlaybackParams p) { params = p; if (p.getSpeed() > 0) start(); }
+    };
+    ShadowMediaPlayer shadow = shadowOf(player);
+    WrappedPlayer wrapped = new WrappedPlayer(new WrappedPlayer.Owner());
+    wrapped.rate = 1.5f;
+    PluginHolder holder = new PluginHolder(wrapped, player);
+    AudioContext awake = new AudioContext(USAGE_MEDIA, CONTENT_TYPE_MUSIC, true);
+    assertThrows(UninitializedPropertyAccessException.class, () -> holder.applyAudioAttributes(awake));
+    wrapped.owner.context = app;
+    holder.applyAudioAttributes(awake);
+    assertEquals(awake.buildAttributes(), shadow.getAudioAttributes());
+    assertEquals(MediaPlayer.class.getName(), shadowOf(ShadowPowerManager.getLatestWakeLock()).getTag());
+
+    holder.setDataSource(new AudioSource("a.mp3"));
+    holder.prepare();
+    idle();
+    holder.start();
+    assertTrue(player.isPlaying());
+    assertEquals(1.5f, player.getPlaybackParams().getSpeed(), 0f);
+    holder.pause2();
+    assertEquals(State.PAUSED, shadow.getState());
+    holder.seekTo2(300);
+    holder.setVolume2(0.2f, 0.8f);
+    holder.setLooping2(true);
+    idle();
+    assertEquals(300, (int) holder.getCurrentPosition2());
+    assertEquals(0.8f, shadow.getRightVolume(), 0f);
+    assertTrue(player.isLooping());
+    holder.stopPlayer();
+    assertEquals(State.STOPPED, shadow.getState());
+    holder.setDataSource(new AudioSource("live"));
+    holder.prepare();
+    idle();
+    assertNull(holder.getDuration());
+    assertTrue(holder.isDurationUnknown());
+    holder.release();
+    assertEquals(State.END, shadow.getState());
+  }
+
+  @Test
+  public void oneSoundPoolPerAttributes() {
+    PluginHolder pools = new PluginHolder(new SoundLogger(eventStream()), new HashMap());
+    pools.createSoundPool(new AudioContext(USAGE_MEDIA, CONTENT_TYPE_MUSIC, false));
+    pools.createSoundPool(new AudioContext(USAGE_MEDIA, CONTENT_TYPE_MUSIC, true));
+    pools.createSoundPool(new AudioContext(USAGE_ALARM, CONTENT_TYPE_SONIFICATION, false));
+    HashMap byAttributes = (HashMap) pools.secondary;
+    assertEquals(2, byAttributes.size());
+    assertEquals(2, dart.size());
+    assertEquals("log", ((Map) dart.get(0)).get("event"));
+  }
+
+  @Test
+  public void eventStreamSendsWhileListened() {
+    PluginHolder events = eventStream();
+    HashMap args = new HashMap(Map.of("event", "old", "value", 1));
+    events.sendEvent("a", new HashMap());
+    events.sendEvent("b", args);
+    dartSends("cancel");
+    events.sendEvent("late", new HashMap());
+    assertEquals(List.of(Map.of("event", "a"), Map.of("event", "b", "value", 1)), dart);
+    assertEquals("old", args.get("event"));
+  }
+
+  @Test
+  public void blockCounterAndCachedMap() {
+    AtomicBoolean closed = new AtomicBoolean();
+    PluginHolder blocks = new PluginHolder(new AtomicInteger(), closed);
+    assertTrue(blocks.tryAcquireBlock());
+    blocks.unblock();
+    closed.set(true);
+    assertFalse(blocks.tryAcquireBlock());
+    assertEquals("Unbalanced call to unblock() detected.",
+        assertThrows(IllegalStateException.class, blocks::unblock).getMessage());
+
+    PluginHolder cached = new PluginHolder(25);
+    ((HashMap) cached.primary).put("a", 1);
+    Map map = cached.getUnmodifiableMap();
+    ((HashMap) cached.primary).put("b", 2);
+    assertSame(map, cached.getUnmodifiableMap());
+    assertEquals(Map.of("a", 1), map);
+    assertThrows(UnsupportedOperationException.class, () -> map.put("c", 3));
+  }
+
+  public static final class Extension implements ContainerExtractor {
+    final int flags;
+    public Extension(int flags) { this.flags = flags; }
+  }
+
+  @Test
+  public void extensionExtractor() {
+    PluginHolder found = new PluginHolder(new ExtensionLoader(Extension.class.getName(), int.class));
+    assertEquals(7, ((Extension) found.createExtractor(7)).flags);
+    PluginHolder missing = new PluginHolder(new ExtensionLoader("absent.Extractor"));
+    assertNull(missing.createExtractor());
+    assertTrue(((AtomicBoolean) missing.secondary).get());
+  }
+
+  @Test
+  public void motionEventsByIdAndLocale() {
+    PluginHolder tracker = new PluginHolder(0);
+    for (long id = 1; id <= 3; id++) {
+      ((LongSparseArray) tracker.primary).put(id, MotionEvent.obtain(0, id, MotionEvent.ACTION_DOWN, 0, 0, 0));
+      ((PriorityQueue) tracker.secondary).add(id);
+    }
+    assertEquals(2, tracker.pollMotionEvent(new PointerEvent(2)).getEventTime());
+    assertNull(tracker.pollMotionEvent(new PointerEvent(1)));
+    assertEquals(3, tracker.pollMotionEvent(new PointerEvent(3)).getEventTime());
+
+    new PluginHolder(null, app).setLocale(Locale.FRANCE);
+    assertEquals(Locale.FRANCE, Locale.getDefault());
+    assertEquals(Locale.FRANCE, app.getResources().getConfiguration().getLocales().get(0));
+  }
+
+  @Test
+  public void trackOutputs() {
+    SampleBuffer audio = new SampleBuffer();
+    SampleBuffer video = new SampleBuffer();
+    PluginHolder outputs = new PluginHolder(new int[] {1, 2, 1}, new SampleBuffer[] {audio, video, new SampleBuffer()});
+    assertSame(audio, outputs.getTrackOutput(1));
+    assertSame(video, outputs.getTrackOutput(2));
+    assertTrue(outputs.getTrackOutput(3) instanceof DiscardingTrackSink);
+    assertSame(audio, new PluginHolder(audio, null).getTrack(0, 2));
+  }
+
+  @Test
+  public void keyEventsGoToTheKeyChannel() {
+    List<Map> sent = new ArrayList<>();
+    messenger.peer.setMessageHandler("flutter/keyevent", (m, r) -> {
+      sent.add((Map) codec.decode(m));
+      r.reply(codec.encode(Map.of("handled", sent.size() == 1)));
+    });
+    PluginHolder keys = new PluginHolder(new runtime.KeyChannel(messenger), new CharacterCombiner());
+    List<Boolean> handled = new ArrayList<>();
+    for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP, KeyEvent.ACTION_MULTIPLE}) {
+      KeyResult result = new KeyResult();
+      keys.handleKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_A), result);
+      handled.add(result.handled);
+    }
+    assertEquals(List.of(true, false, false), handled);
+    assertEquals(2, sent.size());
+    assertEquals(List.of("keydown", "a", KeyEvent.KEYCODE_A, "keyup"), List.of(sent.get(0).get("type"),
+        sent.get(0).get("character"), sent.get(0).get("keyCode"), sent.get(1).get("type")));
+  }
+
+  @Test
+  public void dataSourcesAndManifests() throws Exception {
+    DefaultSource source = (DefaultSource) new PluginHolder(app, 24).createDataSourceFactory();
+    assertSame(app, source.context);
+    assertNotNull(source.upstream);
+    StreamManifest loaded = new StreamManifest(List.of("audio", "video", "text"));
+    UriParser parser = (uri, stream) -> loaded;
+    assertSame(loaded, new PluginHolder(parser, List.of()).loadFromUri(Uri.EMPTY, null));
+    assertEquals(List.of("text", "audio"),
+        ((StreamManifest) new PluginHolder(parser, List.of(2, 0)).loadFromUri(Uri.EMPTY, null)).streams);
+  }
+}

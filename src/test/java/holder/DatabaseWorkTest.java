@@ -1,0 +1,218 @@
+package holder;
+
+import static java.util.stream.Collectors.toList;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.database.Cursor;
+import android.os.Looper;
+import androidx.lifecycle.a0_2;
+import app.core.ConnectionManager;
+import app.core.JournalMode;
+import app.core.PluginHolder;
+import io.flutter.embedding.engine.FlutterEngine;
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import spec.TaskSpec;
+import sqlite.DatabaseConnection;
+import sqlite.SqliteDriver;
+import tasks.*;
+import work.BackoffMode;
+import work.QuotaFallback;
+import workimpl.WorkManagerCore;
+
+@RunWith(RobolectricTestRunner.class)
+public class DatabaseWorkTest {
+  static final String K = "dev.fluttercommunity.workmanager.";
+  static final String CHANNEL = "dev.flutter.pigeon.workmanager_platform_interface.WorkmanagerFlutterApi.executeTask";
+  final Application app = RuntimeEnvironment.getApplication();
+  final List<DatabaseConnection> opened = new ArrayList<>();
+
+  static String first(DatabaseConnection connection, String sql) {
+    try (Cursor cursor = connection.database.rawQuery(sql, null)) {
+      cursor.moveToFirst();
+      return cursor.getString(0);
+    }
+  }
+
+  @Test
+  public void fileLockIsTakenOnceAndFailureNamesThePath() throws Exception {
+    String path = new File(app.getCacheDir(), "locks/db.lck").getPath();
+    PluginHolder lock = new PluginHolder(path, null);
+    lock.lockFile();
+    Object channel = lock.secondary;
+    lock.lockFile();
+    assertSame(channel, lock.secondary);
+    PluginHolder other = new PluginHolder(path, null);
+    IllegalStateException e = assertThrows(IllegalStateException.class, other::lockFile);
+    assertEquals("Unable to lock file: '" + path + "'.", e.getMessage());
+    assertNull(other.secondary);
+  }
+
+  @Test
+  public void firstOpenConfiguresAndLaterOpensSetSynchronous() {
+    ConnectionManager manager = new ConnectionManager(app, JournalMode.WRITE_AHEAD_LOGGING, opened::add);
+    PluginHolder driver = new PluginHolder(manager, new SqliteDriver());
+    DatabaseConnection firstOpen = driver.openDatabase("work.db");
+    assertTrue(manager.configured);
+    assertEquals("wal", first(firstOpen, "PRAGMA journal_mode"));
+    DatabaseConnection later = driver.openDatabase("work.db");
+    assertEquals("1", first(later, "PRAGMA synchronous"));
+    assertEquals(List.of(firstOpen, later), opened);
+    assertTrue(new File(app.getDatabasePath("work.db") + ".lck").exists());
+  }
+
+  @Test
+  public void recursiveInitializationFailsAndMemoryTakesNoFileLock() {
+    PluginHolder[] driver = new PluginHolder[1];
+    ConnectionManager manager =
+        new ConnectionManager(app, JournalMode.TRUNCATE, c -> driver[0].openDatabase("again.db"));
+    driver[0] = new PluginHolder(manager, new SqliteDriver());
+    IllegalStateException e =
+        assertThrows(IllegalStateException.class, () -> driver[0].openDatabase("again.db"));
+    assertTrue(e.getMessage().startsWith("Recursive database initialization detected."));
+    assertFalse(manager.initializing || manager.configured);
+
+    ConnectionManager memory = new ConnectionManager(app, JournalMode.TRUNCATE, opened::add);
+    DatabaseConnection connection = new PluginHolder(memory, new SqliteDriver()).openDatabase(":memory:");
+    assertEquals(":memory:", connection.database.getPath());
+    assertTrue(memory.configured);
+    assertFalse(new File(":memory:.lck").exists());
+  }
+
+  // Background work; Dart answers the executeTask channel from answers.
+  final PluginHolder work = new PluginHolder(app, 0);
+  final ArrayDeque<Boolean> answers = new ArrayDeque<>();
+
+  @After
+  public void noDart() {
+    FlutterEngine.dartEntrypoint = null;
+  }
+
+  String status(String id) throws Exception {
+    return (String) work.getWorkStatusFuture(id).get();
+  }
+
+  List<TaskSpec> specs(String name) throws Exception {
+    status("");
+    return ((WorkManagerCore) work.secondary).database.specs.values().stream()
+        .filter(t -> name.equals(t.name)).collect(toList());
+  }
+
+  // waits for the work runtime, then lets the main looper's clock run while the runtime holds still
+  void idle(long seconds) throws Exception {
+    status("");
+    CountDownLatch gate = new CountDownLatch(1);
+    ((WorkManagerCore) work.secondary).taskExecutor.serialExecutor.execute(() -> {
+      try {
+        gate.await();
+      } catch (InterruptedException e) {
+        throw new IllegalStateException(e);
+      }
+    });
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    gate.countDown();
+  }
+
+  static OneOffTask oneOff(String name, WorkPolicy policy, Long delaySeconds, BackoffKind kind) {
+    OneOffTask t = new OneOffTask();
+    t.uniqueName = name;
+    t.taskName = "sync";
+    t.inputData = Map.of("n", 1);
+    t.existingWorkPolicy = policy;
+    t.initialDelaySeconds = delaySeconds;
+    t.backoff = new BackoffSettings();
+    t.backoff.policy = kind;
+    t.backoff.delayMillis = 10000L;
+    return t;
+  }
+
+  static PeriodicTask periodic(long frequency, Long flex, PeriodicWorkPolicy policy) {
+    PeriodicTask t = new PeriodicTask();
+    t.uniqueName = "every";
+    t.frequencySeconds = frequency;
+    t.flexIntervalSeconds = flex;
+    t.initialDelaySeconds = 60L;
+    t.existingWorkPolicy = policy;
+    return t;
+  }
+
+  @Test
+  public void oneOffMappingsAndPolicies() throws Exception {
+    OneOffTask t = oneOff("one", null, 60L, BackoffKind.LINEAR);
+    t.mode = TaskMode.DEBUG;
+    t.constraints = new TaskConstraints();
+    t.constraints.requiresCharging = true;
+    t.tag = "tag";
+    t.expedited = true;
+    t.outOfQuotaPolicy = QuotaPolicy.DROP_WORK_REQUEST;
+    work.enqueueWorkRequest(t);
+    TaskSpec spec = specs("one").get(0);
+    assertEquals(Map.of("n", 1, K + "DART_TASK", "sync", K + "TASK_MODE", "DEBUG", K + "UNIQUE_NAME", "one"),
+        spec.input.a_3);
+    assertEquals(List.of(60000L, 10000L, true, false, true), List.of(spec.initialDelay, spec.backoffDelay,
+        spec.constraints.requiresCharging, spec.constraints.requiresDeviceIdle, spec.expedited));
+    assertEquals(List.of(BackoffMode.LINEAR, Set.of("tag"), QuotaFallback.DROP_WORK_REQUEST),
+        List.of(spec.backoffMode, spec.tags, spec.outOfQuotaPolicy));
+
+    work.enqueueWorkRequest(oneOff("one", WorkPolicy.KEEP, 60L, null));
+    assertEquals(List.of(spec), specs("one"));
+    work.enqueueWorkRequest(oneOff("one", WorkPolicy.REPLACE, 60L, null));
+    work.enqueueWorkRequest(oneOff("one", WorkPolicy.APPEND, 60L, null));
+    List<TaskSpec> all = specs("one");
+    assertEquals(List.of("CANCELLED", "ENQUEUED", "BLOCKED"), all.stream().map(s -> s.state).collect(toList()));
+    assertEquals(all.get(1).id, all.get(2).after);
+  }
+
+  @Test
+  public void periodicClampFlexAndPolicies() throws Exception {
+    work.enqueuePeriodicWork(periodic(600, null, null));
+    TaskSpec spec = specs("every").get(0);
+    assertEquals(List.of(900000L, 900000L), List.of(spec.interval, spec.flex));
+    work.enqueuePeriodicWork(periodic(3600, 600L, PeriodicWorkPolicy.KEEP));
+    assertEquals(List.of(spec), specs("every"));
+    work.enqueuePeriodicWork(periodic(3600, 600L, PeriodicWorkPolicy.UPDATE));
+    TaskSpec updated = specs("every").get(0);
+    assertEquals(List.of(spec.id, 3600000L, 600000L), List.of(updated.id, updated.interval, updated.flex));
+    work.enqueuePeriodicWork(periodic(3600, null, PeriodicWorkPolicy.REPLACE));
+    assertEquals("CANCELLED", status(spec.id));
+    assertEquals("ENQUEUED", status(specs("every").get(1).id));
+  }
+
+  @Test
+  public void dueWorkRunsBackgroundWorkerAndRecordsItsOutcome() throws Exception {
+    FlutterEngine.dartEntrypoint = dart -> new a0_2(dart, CHANNEL, new d5.l_2(), 5)
+        .x((messaging.MessageHandler) (message, reply) -> reply.reply(List.of(answers.poll())));
+    answers.addAll(List.of(false, true, true));
+    work.enqueueWorkRequest(oneOff("run", null, 5L, BackoffKind.LINEAR));
+    work.enqueueWorkRequest(oneOff("run", WorkPolicy.APPEND_OR_REPLACE, null, null));
+    List<TaskSpec> run = specs("run");
+    idle(4);
+    assertEquals("ENQUEUED", status(run.get(0).id));
+    idle(1);
+    assertEquals("RUNNING", status(run.get(0).id));
+    idle(0);
+    // Dart answered false: the work runs again after the linear backoff
+    assertEquals("ENQUEUED", status(run.get(0).id));
+    idle(10);
+    idle(0);
+    assertEquals("SUCCEEDED", status(run.get(0).id));
+    // the appended work starts once the first one succeeded
+    idle(0);
+    assertEquals("SUCCEEDED", status(run.get(1).id));
+    assertTrue(answers.isEmpty());
+    assertNull(status("unknown"));
+  }
+}
