@@ -73,16 +73,16 @@ public class PlayerImpl implements Player, PlaybackPlayer {
     return adIndexInAdGroup;
   }
 
-  /** A media item: its uri, MIME type (null: found from the content) and request headers. */
+  /** A media item: its uri, MIME type (null: found from the content) and the data sources it is read from. */
   public static final class MediaItem {
     public final String uri;
     public final String mimeType;
-    public final java.util.Map<String, String> requestHeaders;
+    public final source.DataSourceFactory dataSourceFactory;
 
-    public MediaItem(String uri, String mimeType, java.util.Map<String, String> requestHeaders) {
+    public MediaItem(String uri, String mimeType, source.DataSourceFactory dataSourceFactory) {
       this.uri = uri;
       this.mimeType = mimeType;
-      this.requestHeaders = requestHeaders;
+      this.dataSourceFactory = dataSourceFactory;
     }
   }
 }

@@ -1,7 +1,8 @@
 package collect;
 
 /** A fixed list over the first count elements of an array. */
-public final class ArrayImmutableList extends FixedList {
+public class ArrayImmutableList extends FixedList {
+  public static final ArrayImmutableList EMPTY = new ArrayImmutableList(0, new Object[0]);
   public final int count;
   private final Object[] elements;
 

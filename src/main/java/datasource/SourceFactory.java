@@ -1,6 +1,5 @@
 package datasource;
 
 /** Makes sources of media data. */
-public interface SourceFactory {
-	Source createDataSourceFactory();
+public interface SourceFactory extends source.DataSourceFactory {
 }

@@ -1,11 +1,15 @@
 package http;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import datasource.Source;
 import datasource.SourceFactory;
 
-/** Makes network sources; the kind records which settings they use. */
+/** Makes network sources that send requestProperties with each request; the kind records which settings they use. */
 public final class HttpSourceFactory implements SourceFactory {
 	public final int kind;
+	public final Map<String, String> requestProperties = new HashMap<>();
 
 	public HttpSourceFactory(int kind) {
 		this.kind = kind;

@@ -1,8 +1,8 @@
 package source;
 
-import java.util.Map;
+import datasource.Source;
 
-/** Makes the data sources that a media source reads from; they send these headers with each request. */
+/** Makes the data sources that a media source reads from. */
 public interface DataSourceFactory {
-  Map<String, String> requestHeaders();
+	Source createDataSourceFactory();
 }

@@ -1,7 +1,7 @@
 package videoplayer;
 
 import android.content.Context;
-import java.util.Collections;
+import app.core.PluginHolder;
 import playback.PlayerImpl;
 
 /** A video bundled with the app, played from its asset key. */
@@ -13,11 +13,11 @@ public final class AssetVideoSource extends VideoSource {
 
   @Override
   public source.DataSourceFactory createDataSourceFactory(Context context) {
-    return Collections::emptyMap;
+    return new PluginHolder(context, 24);
   }
 
   @Override
   public media.MediaSourceFactory createMediaSourceFactory() {
-    return (uri, data) -> new PlayerImpl.MediaItem(uri, null, data.requestHeaders());
+    return (uri, data) -> new PlayerImpl.MediaItem(uri, null, data);
   }
 }

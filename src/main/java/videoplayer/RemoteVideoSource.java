@@ -1,6 +1,8 @@
 package videoplayer;
 
 import android.content.Context;
+import app.core.PluginHolder;
+import http.HttpSourceFactory;
 import java.util.Map;
 import playback.PlayerImpl;
 
@@ -19,12 +21,14 @@ public final class RemoteVideoSource extends VideoSource {
 
   @Override
   public source.DataSourceFactory createDataSourceFactory(Context context) {
-    return () -> httpHeaders;
+    HttpSourceFactory http = new HttpSourceFactory(1);
+    http.requestProperties.putAll(httpHeaders);
+    return new PluginHolder(context, http);
   }
 
   @Override
   public media.MediaSourceFactory createMediaSourceFactory() {
     String mimeType = formatHint == null ? null : MIME_TYPES[formatHint.ordinal()];
-    return (uri, data) -> new PlayerImpl.MediaItem(uri, mimeType, data.requestHeaders());
+    return (uri, data) -> new PlayerImpl.MediaItem(uri, mimeType, data);
   }
 }

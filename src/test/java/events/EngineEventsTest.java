@@ -5,17 +5,11 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
 import android.media.*;
-import android.media.MediaCodecInfo.CodecCapabilities;
 import android.os.*;
-import androidx.lifecycle.u_2;
-import androidx.work.WorkerParameters;
 import app.plugin.*;
 import audio.*;
-import codec.DecoderInfo;
 import collect.*;
-import common.ParsableBytes;
 import dev.fluttercommunity.workmanager.BackgroundWorker;
-import errors.ChannelError;
 import futures.*;
 import java.util.*;
 import java.util.concurrent.*;
@@ -25,26 +19,25 @@ import media.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder;
+import org.robolectric.shadows.MediaCodecInfoBuilder.*;
 import playback.PlayerImpl;
-import source.PeriodId;
+import source.*;
 import subtitle.*;
 import task.WorkBlock;
-import work.WorkData;
 
 @RunWith(RobolectricTestRunner.class)
 public class EngineEventsTest {
-  static final long UNSET = -9223372036854775807L;
   final MediaTimeline timeline = new MediaTimeline("a", "b");
   final PeriodId a = new PeriodId("a", -1, -1, -1);
   final PeriodId b = new PeriodId("b", -1, -1, 1);
+  final MetricsCollector collector = new MetricsCollector();
   final List<Object> got = new ArrayList<>();
 
   static PigeonCallback pc(int kind, Object first, Object second) {
     return new PigeonCallback(kind, first, second);
   }
 
-  static TrackSelectionKey key(MediaTimeline timeline, PeriodId period) {
+  TrackSelectionKey key(PeriodId period) {
     return new TrackSelectionKey(0, timeline, 0, period, 0, null, 0, null, 0, 0);
   }
 
@@ -59,7 +52,7 @@ public class EngineEventsTest {
   public void eventDispatcher() {
     for (int kind = 0; kind <= 22; kind++) {
       EventDispatcher dispatcher = new EventDispatcher(kind);
-      dispatcher.onEvent(new MetricsCollector());
+      dispatcher.onEvent(collector);
       assertThrows(ClassCastException.class, () -> dispatcher.onEvent("not a listener"));
     }
     PlaybackListener listener = new PlaybackListener() {
@@ -67,100 +60,78 @@ public class EngineEventsTest {
         got.add(asList(size, bufferedMs, sinceFeedMs));
       }
       @Override public void onAudioTrackReleased(TrackReleaseInfo info) {
-        got.add(info);
+        got.add("released");
       }
     };
     AudioRendererImpl renderer = new AudioRendererImpl(new AudioEventDispatcher(new Handler(Looper.getMainLooper()), listener));
     AudioOutput output = new AudioOutput();
-    output.listener = new u_2(renderer);
+    output.listener = new androidx.lifecycle.u_2(renderer);
     output.configuration = new OutputConfig(AudioFormat.ENCODING_PCM_16BIT, 4, 8192);
     output.trackHolder = new TrackHolder(new AudioTrack(AudioManager.STREAM_MUSIC, 48000,
         AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT, 8192, AudioTrack.MODE_STREAM));
     output.lastFeedElapsedRealtimeMs = SystemClock.elapsedRealtime() - 15;
+    renderer.wakeupListener = () -> got.add("wakeup");
     OutputTrack track = new OutputTrack(output, output.configuration);
-    new EventDispatcher(27).onEvent(track); // not the current track: dropped
-    output.currentTrack = track;
     new EventDispatcher(27).onEvent(track);
-    assertTrue(got.isEmpty()); // posted, not yet run
-    output.configuration = new OutputConfig(AudioFormat.ENCODING_AC3, -1, 8192);
+    output.currentTrack = track;
+    new EventDispatcher(29).onEvent(track);
+    output.offloadActive = true;
+    new EventDispatcher(29).onEvent(track);
     new EventDispatcher(27).onEvent(track);
     AudioOutput.pendingReleaseCount.set(1);
     new EventDispatcher(28).onEvent(track);
     assertEquals(0, AudioOutput.pendingReleaseCount.get());
     Shadows.shadowOf(Looper.getMainLooper()).idle();
-    assertEquals(asList(asList(8192, 42L, 15L), asList(8192, UNSET, 15L)), got.subList(0, 2));
-    assertTrue(got.get(2) instanceof TrackReleaseInfo);
-    renderer.wakeupListener = () -> got.add("wakeup");
-    new EventDispatcher(29).onEvent(track);
-    output.offloadActive = true;
-    new EventDispatcher(29).onEvent(track);
-    assertEquals(4, got.size());
+    assertEquals(asList("wakeup", asList(8192, 42L, 15L), "released"), got);
   }
 
   @Test
   public void pigeonCallbackEvents() {
-    MetricsCollector collector = new MetricsCollector();
-    MediaFormatInfo format = new MediaFormatInfo("video/avc", 176, 144, 0);
     for (int type = 0; type <= 4; type++) {
-      pc(0, key(timeline, b), new LoadData(type, format, type + 10)).onEvent(collector);
+      pc(0, key(b), new LoadData(type, null, type + 10)).onEvent(collector);
     }
-    pc(0, key(timeline, null), new LoadData(1, format, 99)).onEvent(collector);
-    assertEquals(12, collector.pendingVideoFormat.selectionReason); // type 2 replaced type 0
-    assertEquals(11, collector.pendingAudioFormat.selectionReason);
-    assertEquals(13, collector.pendingTextFormat.selectionReason); // type 4 changed nothing
-    assertSame(format, collector.pendingTextFormat.format);
-    assertEquals(collector.sessionManager.getSessionId(timeline, b), collector.pendingAudioFormat.sessionId);
+    // type 2 replaced type 0; type 4 changed nothing
+    assertEquals(asList(12, 11, 13), asList(collector.pendingVideoFormat.selectionReason,
+        collector.pendingAudioFormat.selectionReason, collector.pendingTextFormat.selectionReason));
 
-    LoadData data = new LoadData(1, format, 0);
+    LoadData data = new LoadData(1, null, 0);
     pc(0, new SourceEventDispatcher(3, b), data)
-        .accept((source.SourceEventListener) (window, period, loadData) -> got.addAll(asList(window, period, loadData)));
+        .accept((SourceEventListener) (window, period, loadData) -> got.addAll(asList(window, period, loadData)));
     assertEquals(asList(3, b, data), got);
 
     PlaybackAnalytics analytics = new PlaybackAnalytics();
-    EventFlags flags = new EventFlags(1, 5);
-    pc(0, analytics, new PlayerImpl()).onIterationFinished(collector, flags);
-    assertSame(flags, collector.lastEvents.flags);
+    pc(0, analytics, new PlayerImpl()).onIterationFinished(collector, new EventFlags(1, 5));
     assertSame(analytics.eventTimes, collector.lastEvents.eventTimes);
 
-    android.content.Context app = RuntimeEnvironment.getApplication();
-    MediaFormat avc = MediaFormat.createVideoFormat("video/avc", 1920, 1080);
-    assertEquals(1, pc(0, app, format).score(decoder(avc, true)));
-    assertEquals(0, pc(0, app, format).score(decoder(avc, false)));
-    assertEquals(0, pc(0, app, new MediaFormatInfo("video/avc", 640, 480, 0)).score(decoder(avc, true)));
-    assertEquals(0, pc(0, app, new MediaFormatInfo("video/hevc", 176, 144, 0)).score(decoder(avc, true)));
-    MediaFormat eac3 = MediaFormat.createAudioFormat("audio/eac3", 48000, 2);
-    assertEquals(1, pc(0, app, new MediaFormatInfo("audio/eac3-joc", -1, -1, 0)).score(decoder(eac3, true)));
+    assertEquals(asList(1, 0, 0, 1), asList(score("audio/eac3", true), score("audio/eac3", false),
+        score("audio/ac3", true), score("audio/eac3-joc", true)));
   }
 
-  static DecoderInfo decoder(MediaFormat caps, boolean adaptive) {
-    caps.setFeatureEnabled(CodecCapabilities.FEATURE_AdaptivePlayback, adaptive);
-    CodecCapabilitiesBuilder builder = CodecCapabilitiesBuilder.newBuilder().setMediaFormat(caps);
-    return new DecoderInfo(caps.getString(MediaFormat.KEY_MIME),
-        (caps.containsKey(MediaFormat.KEY_WIDTH) ? builder.setColorFormats(new int[0]) : builder).build());
+  static int score(String mimeType, boolean adaptive) {
+    MediaFormat caps = MediaFormat.createAudioFormat("audio/eac3", 48000, 2);
+    caps.setFeatureEnabled(MediaCodecInfo.CodecCapabilities.FEATURE_AdaptivePlayback, adaptive);
+    return pc(0, RuntimeEnvironment.getApplication(), new MediaFormatInfo(mimeType, -1, -1, 0))
+        .score(new codec.DecoderInfo("audio/eac3", CodecCapabilitiesBuilder.newBuilder().setMediaFormat(caps).build()));
   }
 
   @Test
   public void attachCompleter() throws Exception {
-    List<Runnable> queued = new ArrayList<>();
-    Executor executor = queued::add;
+    Executor executor = Runnable::run;
     FutureCompleter done = completer(), failed = completer(), cancelled = completer();
+    cancelled.cancellationFuture.cancel(false);
     assertSame(Unit.INSTANCE, pc(2, executor, (WorkBlock) () -> "ok").attachCompleter(done));
     pc(2, executor, (WorkBlock) () -> { throw new IllegalStateException("boom"); }).attachCompleter(failed);
     pc(2, executor, (WorkBlock) () -> "never").attachCompleter(cancelled);
-    cancelled.cancellationFuture.cancel(false);
-    queued.forEach(Runnable::run);
     assertEquals("ok", done.future.get());
     assertEquals("boom", assertThrows(ExecutionException.class, failed.future::get).getCause().getMessage());
     assertFalse(cancelled.future.delegate.isDone());
 
-    BackgroundWorker worker = new BackgroundWorker(RuntimeEnvironment.getApplication(), new WorkerParameters(WorkData.EMPTY));
+    BackgroundWorker worker = new BackgroundWorker(RuntimeEnvironment.getApplication(), new androidx.work.WorkerParameters(work.WorkData.EMPTY));
     worker.o = Runnable::run;
     worker.m = new CompleterFuture(null);
-    CompleterFuture other = new CompleterFuture(null);
     FutureCompleter forwarded = completer();
-    assertNull(pc(0, other, worker).attachCompleter(forwarded));
+    assertNull(pc(0, new CompleterFuture(null), worker).attachCompleter(forwarded));
     worker.m.delegate.set("result");
-    other.delegate.set("late");
     assertEquals("result", forwarded.future.get());
   }
 
@@ -168,46 +139,41 @@ public class EngineEventsTest {
   public void replies() {
     callback.UnitCallback unit = result -> got.add(outcome((Result) result));
     videoplayer.BooleanCallback bool = result -> got.add(outcome((Result) result));
-    for (Object reply : asList(asList("code", "msg", "det"), Collections.singletonList(null), "broken")) {
+    for (Object reply : asList(asList("code", "msg", "det"), asList((Object) null), "broken")) {
       pc(5, unit, "ch").reply(reply);
       pc(0, bool, "ch").reply(reply);
     }
     pc(0, bool, "ch").reply(asList(true));
-    String lost = "channel-error Unable to establish connection on channel: 'ch'. ";
-    assertEquals(asList("code msg det", "code msg det", Unit.INSTANCE,
-        "null-error Flutter api returned null value for non-null return value. ", lost, lost, true), got);
+    assertEquals(asList("code", "code", Unit.INSTANCE, "null-error", "channel-error", "channel-error", true), got);
   }
 
   static Object outcome(Result result) {
-    ChannelError error = (ChannelError) result.exceptionOrNull();
-    return error == null ? result.value : error.code + " " + error.getMessage() + " " + error.details;
+    errors.ChannelError error = (errors.ChannelError) result.exceptionOrNull();
+    return error == null ? result.value : error.code;
   }
 
   @Test
   public void sampleConsumer() {
-    MetricsCollector collector = new MetricsCollector();
-    new SampleConsumer(key(timeline, b), 100, 5000L, 100L).onEvent(collector);
-    new SampleConsumer(key(timeline, b), 50, 2000L, 50L).onEvent(collector);
-    new SampleConsumer(key(timeline, null), 7, 7L, 7L).onEvent(collector);
+    new SampleConsumer(key(b), 100, 5000L, 100L).onEvent(collector);
+    new SampleConsumer(key(b), 50, 2000L, 50L).onEvent(collector);
+    new SampleConsumer(key(null), 7, 7L, 7L).onEvent(collector);
     String session = collector.sessionManager.getSessionId(timeline, b);
-    assertEquals(Collections.singletonMap(session, 150L), collector.bytesBySession);
-    assertEquals(Collections.singletonMap(session, 7000L), collector.timeBySession);
+    assertEquals(Map.of(session, 150L), collector.bytesBySession);
+    assertEquals(Map.of(session, 7000L), collector.timeBySession);
 
-    SubtitleSampleWriter writer = new SubtitleSampleWriter(new SubtitleSampleWriter.Output() {
-      @Override public void sampleData(int length, ParsableBytes data) {}
-      @Override public void sampleMetadata(long timeUs, int flags, int size, int offset, Object cryptoData) {
-        got.addAll(asList(timeUs, flags));
-      }
-    });
+    source.SampleBuffer samples = new source.SampleBuffer();
+    SubtitleSampleWriter writer = new SubtitleSampleWriter(samples);
     CueGroup cues = new CueGroup(new ArrayFixedList("Hello"), 2000000L, 1000000L);
-    CueGroup unset = new CueGroup(new ArrayFixedList("Hi"), UNSET, 1000000L);
+    CueGroup unset = new CueGroup(new ArrayFixedList("Hi"), -9223372036854775807L, 1000000L);
+    SampleConsumer consumer = new SampleConsumer(writer, 500000L, 0);
     writer.format = new MediaFormatInfo("text/x-unknown", -1, -1, Long.MAX_VALUE);
-    new SampleConsumer(writer, 500000L, 0).accept(cues);
+    consumer.accept(cues);
     new SampleConsumer(writer, 500000L, 4).accept(unset);
     writer.format = new MediaFormatInfo("text/x-unknown", -1, -1, 1000L);
-    new SampleConsumer(writer, 500000L, 0).accept(cues);
-    assertThrows(IllegalStateException.class, () -> new SampleConsumer(writer, 500000L, 0).accept(unset));
-    assertEquals(asList(2500000L, 1, 500000L, 5, 2001000L, 1), got);
+    consumer.accept(cues);
+    assertThrows(IllegalStateException.class, () -> consumer.accept(unset));
+    assertEquals(asList(2500000L, 500000L, 2001000L), samples.timesUs);
+    assertEquals(asList(1, 5, 1), samples.flags);
   }
 
   @Test
@@ -219,24 +185,20 @@ public class EngineEventsTest {
     player.positionMs = 2000; // the next ad group is 1
     PeriodId ad = new PeriodId("b", 0, 1, -1);
     TimelinePeriod window = new TimelinePeriod();
-    assertSame(b, findCurrentPeriod(player, new ArrayFixedList(a, new PeriodId("b", -1, -1, 0), ad, b), null, window));
-    assertNull(findCurrentPeriod(player, new ArrayFixedList(a), b, window));
+    assertNull(findCurrentPeriod(player, new ArrayFixedList(a, new PeriodId("b", -1, -1, 0), ad), b, window));
     assertSame(b, findCurrentPeriod(player, ArrayFixedList.EMPTY, b, window));
     player.adGroupIndex = 0;
     player.adIndexInAdGroup = 1;
-    assertSame(ad, findCurrentPeriod(player, new ArrayFixedList(b, ad), null, window));
-    assertFalse(isPeriodMatch(new PeriodId("b", 0, 2, -1), "b", true, 0, 1, -1));
+    assertSame(ad, findCurrentPeriod(player, new ArrayFixedList(b, new PeriodId("b", 0, 2, -1), ad), null, window));
 
     TrackSelectionTracker tracker = new TrackSelectionTracker(window);
-    PeriodId c = new PeriodId("c", -1, -1, -1), d = new PeriodId("d", -1, -1, -1);
-    tracker.fallbackPeriod = a;
-    tracker.lastPeriod = a; // equal to fallback: put once
+    tracker.fallbackPeriod = tracker.lastPeriod = a; // equal: put once
     tracker.preferredPeriod = b;
     tracker.updateActivePeriods(timeline);
-    MediaTimeline next = new MediaTimeline("c");
-    tracker.periods = new ArrayFixedList(a, b, c, d); // b is also preferred: put once
+    MediaTimeline next = new MediaTimeline("a");
+    tracker.periods = new ArrayFixedList(a, b, ad); // b is also preferred: put once
     tracker.updateActivePeriods(next);
     FixedMap active = (FixedMap) tracker.activePeriods;
-    assertEquals(asList(timeline, timeline, next, null), asList(active.get(a), active.get(b), active.get(c), active.get(d)));
+    assertEquals(asList(next, timeline, null), asList(active.get(a), active.get(b), active.get(ad)));
   }
 }

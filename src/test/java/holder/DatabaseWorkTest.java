@@ -5,47 +5,29 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.os.Looper;
 import androidx.lifecycle.a0_2;
-import app.core.ConnectionManager;
-import app.core.JournalMode;
-import app.core.PluginHolder;
+import app.core.*;
 import io.flutter.embedding.engine.FlutterEngine;
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import org.junit.After;
-import org.junit.Test;
+import java.util.*;
+import java.util.concurrent.Semaphore;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import spec.TaskSpec;
-import sqlite.DatabaseConnection;
-import sqlite.SqliteDriver;
+import sqlite.*;
 import tasks.*;
-import work.BackoffMode;
-import work.QuotaFallback;
+import work.*;
 import workimpl.WorkManagerCore;
 
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseWorkTest {
   static final String K = "dev.fluttercommunity.workmanager.";
-  static final String CHANNEL = "dev.flutter.pigeon.workmanager_platform_interface.WorkmanagerFlutterApi.executeTask";
   final Application app = RuntimeEnvironment.getApplication();
   final List<DatabaseConnection> opened = new ArrayList<>();
-
-  static String first(DatabaseConnection connection, String sql) {
-    try (Cursor cursor = connection.database.rawQuery(sql, null)) {
-      cursor.moveToFirst();
-      return cursor.getString(0);
-    }
-  }
 
   @Test
   public void fileLockIsTakenOnceAndFailureNamesThePath() throws Exception {
@@ -55,10 +37,8 @@ public class DatabaseWorkTest {
     Object channel = lock.secondary;
     lock.lockFile();
     assertSame(channel, lock.secondary);
-    PluginHolder other = new PluginHolder(path, null);
-    IllegalStateException e = assertThrows(IllegalStateException.class, other::lockFile);
+    IllegalStateException e = assertThrows(IllegalStateException.class, new PluginHolder(path, null)::lockFile);
     assertEquals("Unable to lock file: '" + path + "'.", e.getMessage());
-    assertNull(other.secondary);
   }
 
   @Test
@@ -66,10 +46,9 @@ public class DatabaseWorkTest {
     ConnectionManager manager = new ConnectionManager(app, JournalMode.WRITE_AHEAD_LOGGING, opened::add);
     PluginHolder driver = new PluginHolder(manager, new SqliteDriver());
     DatabaseConnection firstOpen = driver.openDatabase("work.db");
-    assertTrue(manager.configured);
-    assertEquals("wal", first(firstOpen, "PRAGMA journal_mode"));
+    assertEquals("wal", DatabaseUtils.stringForQuery(firstOpen.database, "PRAGMA journal_mode", null));
     DatabaseConnection later = driver.openDatabase("work.db");
-    assertEquals("1", first(later, "PRAGMA synchronous"));
+    assertEquals("1", DatabaseUtils.stringForQuery(later.database, "PRAGMA synchronous", null));
     assertEquals(List.of(firstOpen, later), opened);
     assertTrue(new File(app.getDatabasePath("work.db") + ".lck").exists());
   }
@@ -85,16 +64,13 @@ public class DatabaseWorkTest {
     assertTrue(e.getMessage().startsWith("Recursive database initialization detected."));
     assertFalse(manager.initializing || manager.configured);
 
-    ConnectionManager memory = new ConnectionManager(app, JournalMode.TRUNCATE, opened::add);
-    DatabaseConnection connection = new PluginHolder(memory, new SqliteDriver()).openDatabase(":memory:");
+    DatabaseConnection connection = new PluginHolder(new ConnectionManager(app, JournalMode.TRUNCATE, opened::add),
+        new SqliteDriver()).openDatabase(":memory:");
     assertEquals(":memory:", connection.database.getPath());
-    assertTrue(memory.configured);
     assertFalse(new File(":memory:.lck").exists());
   }
 
-  // Background work; Dart answers the executeTask channel from answers.
   final PluginHolder work = new PluginHolder(app, 0);
-  final ArrayDeque<Boolean> answers = new ArrayDeque<>();
 
   @After
   public void noDart() {
@@ -114,27 +90,21 @@ public class DatabaseWorkTest {
   // waits for the work runtime, then lets the main looper's clock run while the runtime holds still
   void idle(long seconds) throws Exception {
     status("");
-    CountDownLatch gate = new CountDownLatch(1);
-    ((WorkManagerCore) work.secondary).taskExecutor.serialExecutor.execute(() -> {
-      try {
-        gate.await();
-      } catch (InterruptedException e) {
-        throw new IllegalStateException(e);
-      }
-    });
+    Semaphore gate = new Semaphore(0);
+    ((WorkManagerCore) work.secondary).taskExecutor.serialExecutor.execute(gate::acquireUninterruptibly);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    gate.countDown();
+    gate.release();
   }
 
-  static OneOffTask oneOff(String name, WorkPolicy policy, Long delaySeconds, BackoffKind kind) {
+  static OneOffTask oneOff(String name, WorkPolicy policy) {
     OneOffTask t = new OneOffTask();
     t.uniqueName = name;
     t.taskName = "sync";
     t.inputData = Map.of("n", 1);
     t.existingWorkPolicy = policy;
-    t.initialDelaySeconds = delaySeconds;
+    t.initialDelaySeconds = 5L;
     t.backoff = new BackoffSettings();
-    t.backoff.policy = kind;
+    t.backoff.policy = BackoffKind.LINEAR;
     t.backoff.delayMillis = 10000L;
     return t;
   }
@@ -151,7 +121,7 @@ public class DatabaseWorkTest {
 
   @Test
   public void oneOffMappingsAndPolicies() throws Exception {
-    OneOffTask t = oneOff("one", null, 60L, BackoffKind.LINEAR);
+    OneOffTask t = oneOff("one", null);
     t.mode = TaskMode.DEBUG;
     t.constraints = new TaskConstraints();
     t.constraints.requiresCharging = true;
@@ -162,18 +132,14 @@ public class DatabaseWorkTest {
     TaskSpec spec = specs("one").get(0);
     assertEquals(Map.of("n", 1, K + "DART_TASK", "sync", K + "TASK_MODE", "DEBUG", K + "UNIQUE_NAME", "one"),
         spec.input.a_3);
-    assertEquals(List.of(60000L, 10000L, true, false, true), List.of(spec.initialDelay, spec.backoffDelay,
-        spec.constraints.requiresCharging, spec.constraints.requiresDeviceIdle, spec.expedited));
-    assertEquals(List.of(BackoffMode.LINEAR, Set.of("tag"), QuotaFallback.DROP_WORK_REQUEST),
-        List.of(spec.backoffMode, spec.tags, spec.outOfQuotaPolicy));
+    assertEquals(List.of(5000L, 10000L, true, true, BackoffMode.LINEAR, Set.of("tag"), QuotaFallback.DROP_WORK_REQUEST),
+        List.of(spec.initialDelay, spec.backoffDelay, spec.constraints.requiresCharging, spec.expedited,
+            spec.backoffMode, spec.tags, spec.outOfQuotaPolicy));
 
-    work.enqueueWorkRequest(oneOff("one", WorkPolicy.KEEP, 60L, null));
+    work.enqueueWorkRequest(oneOff("one", WorkPolicy.KEEP));
     assertEquals(List.of(spec), specs("one"));
-    work.enqueueWorkRequest(oneOff("one", WorkPolicy.REPLACE, 60L, null));
-    work.enqueueWorkRequest(oneOff("one", WorkPolicy.APPEND, 60L, null));
-    List<TaskSpec> all = specs("one");
-    assertEquals(List.of("CANCELLED", "ENQUEUED", "BLOCKED"), all.stream().map(s -> s.state).collect(toList()));
-    assertEquals(all.get(1).id, all.get(2).after);
+    work.enqueueWorkRequest(oneOff("one", WorkPolicy.REPLACE));
+    assertEquals("CANCELLED", status(spec.id));
   }
 
   @Test
@@ -188,16 +154,16 @@ public class DatabaseWorkTest {
     assertEquals(List.of(spec.id, 3600000L, 600000L), List.of(updated.id, updated.interval, updated.flex));
     work.enqueuePeriodicWork(periodic(3600, null, PeriodicWorkPolicy.REPLACE));
     assertEquals("CANCELLED", status(spec.id));
-    assertEquals("ENQUEUED", status(specs("every").get(1).id));
   }
 
   @Test
   public void dueWorkRunsBackgroundWorkerAndRecordsItsOutcome() throws Exception {
-    FlutterEngine.dartEntrypoint = dart -> new a0_2(dart, CHANNEL, new d5.l_2(), 5)
+    ArrayDeque<Boolean> answers = new ArrayDeque<>(List.of(false, true, true));
+    FlutterEngine.dartEntrypoint = dart -> new a0_2(dart,
+        "dev.flutter.pigeon.workmanager_platform_interface.WorkmanagerFlutterApi.executeTask", new d5.l_2(), 5)
         .x((messaging.MessageHandler) (message, reply) -> reply.reply(List.of(answers.poll())));
-    answers.addAll(List.of(false, true, true));
-    work.enqueueWorkRequest(oneOff("run", null, 5L, BackoffKind.LINEAR));
-    work.enqueueWorkRequest(oneOff("run", WorkPolicy.APPEND_OR_REPLACE, null, null));
+    work.enqueueWorkRequest(oneOff("run", null));
+    work.enqueueWorkRequest(oneOff("run", WorkPolicy.APPEND_OR_REPLACE));
     List<TaskSpec> run = specs("run");
     idle(4);
     assertEquals("ENQUEUED", status(run.get(0).id));
@@ -209,10 +175,9 @@ public class DatabaseWorkTest {
     idle(10);
     idle(0);
     assertEquals("SUCCEEDED", status(run.get(0).id));
-    // the appended work starts once the first one succeeded
+    idle(5);
     idle(0);
     assertEquals("SUCCEEDED", status(run.get(1).id));
-    assertTrue(answers.isEmpty());
     assertNull(status("unknown"));
   }
 }

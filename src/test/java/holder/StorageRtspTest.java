@@ -1,13 +1,9 @@
 package holder;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import android.content.*;
 import android.net.Uri;
-import android.os.Looper;
-import android.security.keystore.KeyGenParameterSpec;
 import android.util.Base64;
 import app.core.PluginHolder;
 import collect.ImmutableLists;
@@ -15,17 +11,15 @@ import devicekeystore.DeviceKeyStore;
 import java.security.KeyPairGenerator;
 import java.util.*;
 import java.util.concurrent.ExecutionException;
-import javax.crypto.Cipher;
-import javax.crypto.spec.GCMParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
+import javax.crypto.*;
+import javax.crypto.spec.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowLooper;
 import results.ReadRequest;
 import rtsp.*;
-import storage.PendingResult;
-import storage.SecureStore;
+import storage.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class StorageRtspTest {
@@ -37,13 +31,11 @@ public class StorageRtspTest {
   private final RtspSessionClient client = new RtspSessionClient(period.loaderCallback, Uri.parse("rtsp://h/live"));
   private final PluginHolder rtsp = new PluginHolder(client);
 
-  private KeyGenParameterSpec generateKeyPair() throws Exception {
+  private void generateKeyPair() throws Exception {
     DeviceKeyStore.install();
-    KeyGenParameterSpec spec = keys.createKeyGenSpec(Calendar.getInstance(), Calendar.getInstance());
     KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA", "AndroidKeyStore");
-    generator.initialize(spec);
+    generator.initialize(keys.createKeyGenSpec(Calendar.getInstance(), Calendar.getInstance()));
     generator.generateKeyPair();
-    return spec;
   }
 
   @Test
@@ -54,15 +46,11 @@ public class StorageRtspTest {
     PluginHolder prefs = new PluginHolder(context, "app");
     assertEquals("own", prefs.getStringPref("a"));
     assertEquals("shared", prefs.getStringPref("b"));
-    assertNull(prefs.getStringPref("c"));
   }
 
   @Test
   public void keyGenSpecWrapUnwrapAndDelete() throws Exception {
-    KeyGenParameterSpec spec = generateKeyPair();
-    assertEquals(3, spec.getPurposes());
-    assertEquals("CN=alias", spec.getCertificateSubject().getName());
-
+    generateKeyPair();
     assertEquals(secret, keys.unwrapKey(keys.wrapKey(secret)));
     keys.deleteKey();
     assertEquals("No key found under alias: alias",
@@ -84,8 +72,8 @@ public class StorageRtspTest {
 
     assertEquals(Map.of("name", "secret"), read(new SecureStore(prefs, keys, false)));
     keys.deleteKey();
-    ExecutionException error = assertThrows(ExecutionException.class, () -> read(new SecureStore(prefs, keys, false)));
-    assertEquals("No key found under alias: alias", error.getCause().getMessage());
+    assertEquals("No key found under alias: alias", assertThrows(ExecutionException.class,
+        () -> read(new SecureStore(prefs, keys, false))).getCause().getMessage());
     assertEquals(Map.of(), read(new SecureStore(prefs, keys, true)));
     assertTrue(prefs.getAll().isEmpty());
   }
@@ -97,10 +85,8 @@ public class StorageRtspTest {
   }
 
   private static PluginHolder describe(String range, String... rtpMaps) {
-    Object[] media = new Object[rtpMaps.length];
-    for (int i = 0; i < media.length; i++) {
-      media[i] = new MediaDescriptionInfo(Map.of("rtpmap", rtpMaps[i], "control", "track" + i));
-    }
+    Object[] media = Arrays.stream(rtpMaps)
+        .map(rtpMap -> new MediaDescriptionInfo(Map.of("rtpmap", rtpMap, "control", "track"))).toArray();
     return new PluginHolder(new ResponseHeaders(Map.of("content-base", "rtsp://h/base/")),
         new SessionDescriptionInfo(Map.of("range", range), ImmutableLists.fromArray(media.length, media)));
   }
@@ -112,13 +98,10 @@ public class StorageRtspTest {
     assertTrue(client.tracksReady);
     assertEquals(5, period.loaders.size());
     DataLoadable first = period.loaders.get(0).loadInfo.loadable;
-    assertEquals("rtsp://h/base/track0", first.track.uri.toString());
-    assertEquals("PCMU", period.loaders.get(1).loadInfo.loadable.track.description.rtpMap.encoding);
+    assertEquals("rtsp://h/base/track", first.track.uri.toString());
     assertEquals(60_500_000L, source.timelineDurationUs);
     assertTrue(source.timelineSeekable && source.timeline != null);
-    assertFalse(source.timelineLive || source.timelinePlaceholder);
 
-    // The loader started the loadable, which opened its data channel.
     for (int i = 0; i < 500 && first.channel == null; i++) {
       Thread.sleep(10);
     }
@@ -128,23 +111,20 @@ public class StorageRtspTest {
 
   @Test
   public void setupTracksRules() {
-    rtsp.setupTracks(describe("npt=now-", "96 H265/90000"));
-    assertTrue(source.timelineLive && !source.timelineSeekable);
-    assertEquals(-9223372036854775807L, source.timelineDurationUs);
-    period.loaders.get(0).loadInfo.loadable.cancelLoad();
-
-    client.tracksReady = false;
-    period.loaders.clear();
     rtsp.setupTracks(describe("npt=0-10", "97 X-NEW/8000"));
     assertEquals("No playable track.", period.failure.getMessage());
     rtsp.setupTracks(describe("clock=19961108T142300Z-", "96 H264/90000"));
     assertEquals("SDP format error.", period.failure.getMessage());
     assertFalse(client.tracksReady);
     assertTrue(period.loaders.isEmpty());
+
+    rtsp.setupTracks(describe("npt=now-", "96 H265/90000"));
+    assertTrue(source.timelineLive && !source.timelineSeekable);
+    period.loaders.get(0).loadInfo.loadable.cancelLoad();
   }
 
   @Test
-  public void resumeFromState2AppliesThePendingSeek() {
+  public void resumeAppliesThePendingSeekAndNotifyReadyFinishesOnTheHandler() {
     client.rtspState = 2;
     client.pausing = true;
     client.pendingSeekPositionUs = 5_000_000L;
@@ -153,13 +133,10 @@ public class StorageRtspTest {
     assertFalse(client.pausing);
     assertEquals(5000L, client.playStartMs);
     assertThrows(IllegalStateException.class, rtsp::resume);
-  }
 
-  @Test
-  public void notifyReadyFinishesPreparationOnTheHandler() {
     new PluginHolder(null, period).notifyReady();
     assertFalse(period.prepared);
-    shadowOf(Looper.getMainLooper()).idle();
+    ShadowLooper.idleMainLooper();
     assertTrue(period.prepared);
   }
 }

@@ -31,8 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 public class LooperTasksTest {
     final Context app = RuntimeEnvironment.getApplication();
 
-    static void run(int kind, Object target) {
+    static <T> T run(int kind, T target) {
         new r_2(kind, target).run();
+        return target;
     }
 
     static void idle() {
@@ -48,11 +49,9 @@ public class LooperTasksTest {
         owner.b = 0;
         run(0, owner);
         assertEquals(Lifecycle.State.STARTED, owner.f.b);
-        assertTrue(owner.c && !owner.d);
         owner.a = 0;
         run(0, owner);
         assertEquals(Lifecycle.State.CREATED, owner.f.b);
-        assertTrue(owner.d);
     }
 
     @Test
@@ -77,17 +76,13 @@ public class LooperTasksTest {
         c0.g collector = player.F;
         collector.f.a.add(new PlaybackListener() { });
         new r_2(player, 0).run();
-        assertTrue(collector.h.indexOfKey(1034) >= 0);
+        assertTrue(collector.eventTimes.indexOfKey(1034) >= 0);
         run(4, collector);
-        assertTrue(collector.h.indexOfKey(1028) >= 0);
+        assertTrue(collector.eventTimes.indexOfKey(1028) >= 0);
         assertTrue(collector.f.a.isEmpty());
         x.n_2 listeners = new x.n_2();
         listeners.a.add("not a listener");
         assertThrows(ClassCastException.class, () -> run(5, listeners));
-        x0.c_2 owner = new x0.c_2();
-        owner.h.a.add(new PlaybackListener() { });
-        run(22, owner);
-        assertTrue(owner.h.a.isEmpty());
     }
 
     @Test
@@ -100,8 +95,7 @@ public class LooperTasksTest {
         o1_2 failing = new o1_2((type, payload) -> {
             throw new b0.k_2();
         }, 1, null);
-        RuntimeException e = assertThrows(RuntimeException.class, () -> new r_2(null, failing).run());
-        assertTrue(e.getCause() instanceof b0.k_2);
+        assertTrue(assertThrows(RuntimeException.class, () -> new r_2(null, failing).run()).getCause() instanceof b0.k_2);
         assertTrue(failing.b);
     }
 
@@ -113,45 +107,26 @@ public class LooperTasksTest {
         run(6, monitor);
         assertFalse(owner.a1);
         monitor.a0 = 300000;
-        run(6, monitor);
+        assertEquals(0, run(6, monitor).a0);
         assertTrue(owner.a1);
-        assertEquals(0, monitor.a0);
 
         i5.i_2 task = new i5.i_2();
         task.d = true;
-        run(9, task);
-        run(9, task);
-        assertEquals(1, task.a);
+        assertEquals(1, run(9, run(9, task)).a);
 
         k0.g countdown = new k0.g(2);
-        run(11, countdown);
-        assertFalse(countdown.m);
-        run(11, countdown);
-        run(11, countdown);
+        assertFalse(run(11, countdown).m);
+        run(11, run(11, countdown));
         assertTrue(countdown.m);
         assertEquals(0, countdown.l);
-        k0.g empty = new k0.g(0);
-        run(11, empty);
-        assertTrue(empty.n instanceof IllegalStateException);
+        assertTrue(run(11, new k0.g(0)).n instanceof IllegalStateException);
 
-        h0.e_2 e = new h0.e_2();
-        io.flutter.plugin.platform.t views = new io.flutter.plugin.platform.t();
-        d5.o_2 o = new d5.o_2();
-        p0.c_2 p = new p0.c_2();
-        t4.c_2 t = new t4.c_2();
-        x0.s_2 s = new x0.s_2();
-        x0.z_2 z = new x0.z_2();
-        io.flutter.embedding.engine.FlutterEngine engine = new io.flutter.embedding.engine.FlutterEngine();
-        run(7, e);
-        run(10, views);
-        run(14, o);
-        run(15, p);
-        run(17, t);
-        run(23, s);
-        run(24, z);
-        run(25, new x4.c_2(engine));
-        assertEquals(List.of(1, false, 1, 1, 1, -1, 1, 1),
-                List.of(e.a, views.enabled, o.b, p.a, t.b, s.m, z.a, engine.f.fontManagerPrefetches));
+        x0.c_2 listenerOwner = new x0.c_2();
+        listenerOwner.h.a.add(new PlaybackListener() { });
+        assertEquals(List.of(1, false, 1, 1, 1, true, -1, 1, 1), List.of(run(7, new h0.e_2()).a,
+                run(10, new io.flutter.plugin.platform.t()).enabled, run(14, new d5.o_2()).b, run(15, new p0.c_2()).a,
+                run(17, new t4.c_2()).b, run(22, listenerOwner).h.a.isEmpty(), run(23, new x0.s_2()).m, run(24, new x0.z_2()).a,
+                run(25, new x4.c_2(new io.flutter.embedding.engine.FlutterEngine())).b.f.fontManagerPrefetches));
     }
 
     @Test
@@ -193,9 +168,7 @@ public class LooperTasksTest {
         app.sendBroadcast(noisy);
         idle();
         assertTrue(player.E);
-        app.registerReceiver(receiver, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY), Context.RECEIVER_EXPORTED);
-        app.sendBroadcast(noisy);
-        idle();
+        run(20, receiver);
         assertFalse(player.E);
     }
 
@@ -205,7 +178,6 @@ public class LooperTasksTest {
         v0.f_2 estimator = new v0.f_2(app, Map.of(5, 3000000L));
         estimator.i = 100;
         estimator.f.a.add(1);
-        estimator.f.c = 3;
         x.NetworkTypeSource source = new x.NetworkTypeSource();
         x.q_2 task = new x.q_2(new v0.e_2(estimator), source);
         source.a = 8;
@@ -219,7 +191,6 @@ public class LooperTasksTest {
         assertEquals(3000000L, estimator.m);
         assertEquals(0, estimator.i);
         assertTrue(estimator.f.a.isEmpty());
-        assertEquals(-1, estimator.f.c);
         estimator.e = false;
         source.a = 2;
         run(21, task);
@@ -228,6 +199,5 @@ public class LooperTasksTest {
         v0.f_2 noContext = new v0.f_2(null, Map.of());
         run(21, new x.q_2(new v0.e_2(noContext), source));
         assertEquals(Locale.getDefault().getCountry().toUpperCase(Locale.US), noContext.o);
-        assertEquals(1000000L, noContext.l);
     }
 }

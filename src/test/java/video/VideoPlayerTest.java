@@ -3,6 +3,8 @@ package video;
 import static org.junit.Assert.*;
 
 import androidx.lifecycle.a0_2;
+import app.core.PluginHolder;
+import http.HttpSourceFactory;
 import io.flutter.embedding.engine.plugins.PluginBinding;
 import io.flutter.plugin.common.BinaryMessenger;
 import java.util.Arrays;
@@ -66,7 +68,7 @@ public class VideoPlayerTest {
     item = (PlayerImpl.MediaItem) engine(remote).mediaItem;
     assertEquals("https://example.com/v.m3u8", item.uri);
     assertEquals("application/x-mpegURL", item.mimeType);
-    assertEquals(headers, item.requestHeaders);
+    assertEquals(headers, ((HttpSourceFactory) ((PluginHolder) item.dataSourceFactory).secondary).requestProperties);
 
     VideoPlayer first = plugin.videoPlayers.get((Long) asset), second = plugin.videoPlayers.get((Long) remote);
     call("dispose", asset);
