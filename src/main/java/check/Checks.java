@@ -1,7 +1,7 @@
 package check;
 
 /** Argument and state checks that throw when their condition is false. */
-public final class Checks {
+public class Checks {
 
   public static void checkArgument(String message, boolean condition) {
     if (!condition) {
