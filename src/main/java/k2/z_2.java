@@ -1,6 +1,6 @@
 package k2;
 
-/** The launched block of the live data a: it posts the value of a's block k. */
+/** The launched block of the live data a: it posts the value of a's block q. */
 public final class z_2 implements Runnable {
     public final w_2 a;
 
@@ -10,6 +10,6 @@ public final class z_2 implements Runnable {
 
     @Override
     public final void run() {
-        this.a.e(this.a.k.get());
+        this.a.e(this.a.q.get());
     }
 }

@@ -134,7 +134,7 @@ public class LooperTasksTest {
         k2.w_2 live = new k2.w_2();
         live.l = new h6.c1_2();
         live.s = Runnable::run;
-        live.k = () -> "v";
+        live.q = () -> "v";
         run(12, live);
         idle();
         assertTrue(live.p.get());
@@ -145,7 +145,7 @@ public class LooperTasksTest {
         idle();
         assertEquals("v", live.e_3);
         live.p.set(false);
-        live.k = () -> "w";
+        live.q = () -> "w";
         run(8, null);
         run(8, live.l);
         run(12, live);
