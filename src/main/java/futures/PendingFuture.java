@@ -63,10 +63,6 @@ public final class PendingFuture {
     return done;
   }
 
-  public synchronized boolean isCancelled() {
-    return cancelled;
-  }
-
   public synchronized Object get() throws InterruptedException, ExecutionException {
     while (!done) {
       wait();
