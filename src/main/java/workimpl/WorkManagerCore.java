@@ -1,8 +1,13 @@
 package workimpl;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.PowerManager;
 
 import androidx.work.WorkerParameters;
 import androidx.work.impl.WorkDatabase;
@@ -11,7 +16,9 @@ import futures.CompleterFuture;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Executor;
 
 import runtime.TaskExecutorImpl;
@@ -23,6 +30,7 @@ import work.ExistingPolicy;
 import work.ListenableWorker;
 import work.Retry;
 import work.Success;
+import work.WorkConstraints;
 import work.WorkRequest;
 import work.WorkTracer;
 
@@ -30,6 +38,7 @@ import work.WorkTracer;
  * The work runtime. It keeps each request under its unique name by the existing-work policy and
  * starts due work through its worker class; the outcome is recorded in the spec. Everything that
  * reads or changes the database runs on the serial executor, and delays wait on the main looper.
+ * Due work whose constraints the device doesn't meet waits until a broadcast says its state changed.
  */
 public final class WorkManagerCore {
 	private static WorkManagerCore instance;
@@ -39,9 +48,24 @@ public final class WorkManagerCore {
 	public final TaskExecutorImpl taskExecutor = new TaskExecutorImpl();
 	public final Configuration configuration = new Configuration();
 	private final Handler handler = new Handler(Looper.getMainLooper());
+	private final Set<String> waiting = new HashSet<>();
 
 	private WorkManagerCore(Context context) {
 		this.context = context;
+		IntentFilter changes = new IntentFilter(Intent.ACTION_POWER_CONNECTED);
+		changes.addAction(Intent.ACTION_BATTERY_OKAY);
+		changes.addAction(PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED);
+		changes.addAction(Intent.ACTION_DEVICE_STORAGE_OK);
+		context.registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				taskExecutor.serialExecutor.execute(() -> {
+					List<String> ids = new ArrayList<>(waiting);
+					waiting.clear();
+					ids.forEach(WorkManagerCore.this::start);
+				});
+			}
+		}, changes);
 	}
 
 	public static synchronized WorkManagerCore getInstance(Context context) {
@@ -115,6 +139,10 @@ public final class WorkManagerCore {
 		if (!spec.state.equals("ENQUEUED")) {
 			return;
 		}
+		if (!isMet(spec.constraints)) {
+			waiting.add(id);
+			return;
+		}
 		spec.state = "RUNNING";
 		CompleterFuture future;
 		try {
@@ -127,6 +155,19 @@ public final class WorkManagerCore {
 			return;
 		}
 		future.delegate.addListener(() -> finish(id, future), taskExecutor.serialExecutor);
+	}
+
+	// Battery is low as Android's low/okay broadcasts mean it: at 15 % or less while unplugged.
+	private boolean isMet(WorkConstraints constraints) {
+		Intent battery = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+		boolean plugged = battery != null && battery.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0;
+		boolean batteryLow = battery != null && !plugged && battery.getIntExtra(BatteryManager.EXTRA_LEVEL, 100) * 100
+				<= 15 * battery.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
+		boolean storageLow = context.registerReceiver(null, new IntentFilter(Intent.ACTION_DEVICE_STORAGE_LOW)) != null;
+		PowerManager power = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+		return (!constraints.requiresCharging || plugged) && !(constraints.requiresBatteryNotLow && batteryLow)
+				&& (!constraints.requiresDeviceIdle || power.isDeviceIdleMode())
+				&& !(constraints.requiresStorageNotLow && storageLow);
 	}
 
 	// Retry runs the work again after its backoff, and periodic work runs again after its interval.

@@ -5,12 +5,15 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.database.DatabaseUtils;
+import android.os.BatteryManager;
 import android.os.Looper;
 import androidx.lifecycle.a0_2;
 import app.core.*;
 import io.flutter.embedding.engine.FlutterEngine;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.*;
 import java.util.concurrent.Semaphore;
@@ -70,7 +73,16 @@ public class DatabaseWorkTest {
     assertFalse(new File(":memory:.lck").exists());
   }
 
-  final PluginHolder work = new PluginHolder(app, 0);
+  PluginHolder work;
+
+  // the runtime is one per process; each test's application gets its own
+  @Before
+  public void freshRuntime() throws Exception {
+    Field instance = WorkManagerCore.class.getDeclaredField("instance");
+    instance.setAccessible(true);
+    instance.set(null, null);
+    work = new PluginHolder(app, 0);
+  }
 
   @After
   public void noDart() {
@@ -156,12 +168,16 @@ public class DatabaseWorkTest {
     assertEquals("CANCELLED", status(spec.id));
   }
 
-  @Test
-  public void dueWorkRunsBackgroundWorkerAndRecordsItsOutcome() throws Exception {
-    ArrayDeque<Boolean> answers = new ArrayDeque<>(List.of(false, true, true));
+  static void dartAnswers(Boolean... answers) {
+    ArrayDeque<Boolean> queue = new ArrayDeque<>(List.of(answers));
     FlutterEngine.dartEntrypoint = dart -> new a0_2(dart,
         "dev.flutter.pigeon.workmanager_platform_interface.WorkmanagerFlutterApi.executeTask", new d5.l_2(), 5)
-        .x((messaging.MessageHandler) (message, reply) -> reply.reply(List.of(answers.poll())));
+        .x((messaging.MessageHandler) (message, reply) -> reply.reply(List.of(queue.poll())));
+  }
+
+  @Test
+  public void dueWorkRunsBackgroundWorkerAndRecordsItsOutcome() throws Exception {
+    dartAnswers(false, true, true);
     work.enqueueWorkRequest(oneOff("run", null));
     work.enqueueWorkRequest(oneOff("run", WorkPolicy.APPEND_OR_REPLACE));
     List<TaskSpec> run = specs("run");
@@ -179,5 +195,25 @@ public class DatabaseWorkTest {
     idle(0);
     assertEquals("SUCCEEDED", status(run.get(1).id));
     assertNull(status("unknown"));
+  }
+
+  @Test
+  public void chargingWorkWaitsUntilThePowerIsConnected() throws Exception {
+    dartAnswers(true);
+    Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PLUGGED, 0);
+    app.sendStickyBroadcast(battery);
+    OneOffTask t = oneOff("charge", null);
+    t.constraints = new TaskConstraints();
+    t.constraints.requiresCharging = true;
+    work.enqueueWorkRequest(t);
+    String id = specs("charge").get(0).id;
+    idle(5);
+    idle(0);
+    assertEquals("ENQUEUED", status(id));
+    app.sendStickyBroadcast(battery.putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
+    app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+    idle(0);
+    idle(0);
+    assertEquals("SUCCEEDED", status(id));
   }
 }
