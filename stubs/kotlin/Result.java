@@ -23,10 +23,6 @@ public final class Result {
     return value instanceof Failure;
   }
 
-  public Throwable exceptionOrNull() {
-    return isFailure() ? ((Failure) value).exception : null;
-  }
-
   @Override
   public String toString() {
     return isFailure() ? value.toString() : "Success(" + value + ")";

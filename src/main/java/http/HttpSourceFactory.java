@@ -17,7 +17,17 @@ public final class HttpSourceFactory implements SourceFactory {
 
 	@Override
 	public Source createDataSourceFactory() {
-		return new Source() {
-		};
+		return new HttpSource(kind, new HashMap<>(requestProperties));
+	}
+
+	/** A network source with the factory's kind and the requestProperties it had when the source was made. */
+	public static final class HttpSource implements Source {
+		public final int kind;
+		public final Map<String, String> requestProperties;
+
+		HttpSource(int kind, Map<String, String> requestProperties) {
+			this.kind = kind;
+			this.requestProperties = requestProperties;
+		}
 	}
 }

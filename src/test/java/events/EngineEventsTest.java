@@ -148,8 +148,7 @@ public class EngineEventsTest {
   }
 
   static Object outcome(Result result) {
-    errors.ChannelError error = (errors.ChannelError) result.exceptionOrNull();
-    return error == null ? result.value : error.code;
+    return result.isFailure() ? ((errors.ChannelError) ((Result.Failure) result.value).exception).code : result.value;
   }
 
   @Test

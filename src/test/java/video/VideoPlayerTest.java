@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import androidx.lifecycle.a0_2;
 import app.core.PluginHolder;
+import datasource.DefaultSource;
 import http.HttpSourceFactory;
 import io.flutter.embedding.engine.plugins.PluginBinding;
 import io.flutter.plugin.common.BinaryMessenger;
@@ -68,7 +69,8 @@ public class VideoPlayerTest {
     item = (PlayerImpl.MediaItem) engine(remote).mediaItem;
     assertEquals("https://example.com/v.m3u8", item.uri);
     assertEquals("application/x-mpegURL", item.mimeType);
-    assertEquals(headers, ((HttpSourceFactory) ((PluginHolder) item.dataSourceFactory).secondary).requestProperties);
+    DefaultSource source = (DefaultSource) ((PluginHolder) item.dataSourceFactory).createDataSourceFactory();
+    assertEquals(headers, ((HttpSourceFactory.HttpSource) source.upstream).requestProperties);
 
     VideoPlayer first = plugin.videoPlayers.get((Long) asset), second = plugin.videoPlayers.get((Long) remote);
     call("dispose", asset);
