@@ -10,6 +10,10 @@ public final class CharacterCombiner {
 	private int accent;
 
 	public Character combine(int codePoint) {
+		// A key without a character, such as a modifier, keeps the accent for the next character.
+		if (codePoint == 0) {
+			return (char) 0;
+		}
 		if ((codePoint & KeyCharacterMap.COMBINING_ACCENT) != 0) {
 			accent = codePoint & KeyCharacterMap.COMBINING_ACCENT_MASK;
 			return (char) accent;

@@ -157,8 +157,8 @@ public class EngineEventsTest {
     new SampleConsumer(key(b), 50, 2000L, 50L).onEvent(collector);
     new SampleConsumer(key(null), 7, 7L, 7L).onEvent(collector);
     String session = collector.sessionManager.getSessionId(timeline, b);
-    assertEquals(Map.of(session, 150L), collector.bytesBySession);
-    assertEquals(Map.of(session, 7000L), collector.timeBySession);
+    assertEquals(Map.of(session, 7000L), collector.bytesBySession);
+    assertEquals(Map.of(session, 150L), collector.timeBySession);
 
     source.SampleBuffer samples = new source.SampleBuffer();
     SubtitleSampleWriter writer = new SubtitleSampleWriter(samples);

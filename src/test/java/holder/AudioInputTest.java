@@ -188,13 +188,19 @@ public class AudioInputTest {
       dart.add(event.get("type") + " " + event.get("character"));
       r.reply(codec.encode(Map.of("handled", dart.size() == 1)));
     });
-    PluginHolder keys = new PluginHolder(new runtime.KeyChannel(messenger), new CharacterCombiner());
+    CharacterCombiner combiner = new CharacterCombiner();
+    PluginHolder keys = new PluginHolder(new runtime.KeyChannel(messenger), combiner);
     for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP, KeyEvent.ACTION_MULTIPLE}) {
       KeyResult result = new KeyResult();
       keys.handleKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_A), result);
       dart.add(result.handled);
     }
     assertEquals(List.of("keydown a", true, "keyup a", false, false), dart);
+    // a dead key's accent outlasts the release of a modifier
+    combiner.combine(0xB4 | KeyCharacterMap.COMBINING_ACCENT);
+    keys.handleKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_SHIFT_LEFT), new KeyResult());
+    keys.handleKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_E), new KeyResult());
+    assertEquals("keydown \u00e9", dart.get(6));
   }
 
   @Test

@@ -120,7 +120,9 @@ public class StorageRtspTest {
 
     rtsp.setupTracks(describe("npt=now-", "96 H265/90000"));
     assertTrue(source.timelineLive && !source.timelineSeekable);
-    period.loaders.get(0).loadInfo.loadable.cancelLoad();
+    rtsp.setupTracks(describe("npt=5-", "96 H265/90000"));
+    assertEquals(-9223372036854775807L, source.timelineDurationUs);
+    period.loaders.forEach(loader -> loader.loadInfo.loadable.cancelLoad());
   }
 
   @Test

@@ -674,9 +674,9 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 			}
 
 			RtspSource timeline = ((RtspSource) mediaPeriod.sourceHolder.primary);
-			timeline.timelineDurationUs = MediaUtil.msToUs(stopMs - sessionTiming.startMs);
-			// A stop time of -9223372036854775807 marks an unset end. Such a timeline is live and
-			// not seekable, and every other stop time makes it seekable.
+			timeline.timelineDurationUs = stopMs == -9223372036854775807L ? stopMs : MediaUtil.msToUs(stopMs - sessionTiming.startMs);
+			// A stop time of -9223372036854775807 marks an unset end. Such a timeline is live, not
+			// seekable and of unset duration, and every other stop time makes it seekable.
 			timeline.timelineSeekable = !(stopMs == -9223372036854775807L);
 			timeline.timelineLive = stopMs == -9223372036854775807L;
 			timeline.timelinePlaceholder = false;

@@ -18,8 +18,8 @@ import subtitle.CueGroup;
 import subtitle.SubtitleSampleWriter;
 
 /**
- * Two constructors give the fields different roles. For metrics, flags is added to the byte total
- * and offsetUs to the time total. For subtitles, offsetUs is the base time and flags are sample
+ * Two constructors give the fields different roles. For metrics, flags is added to the time total
+ * and offsetUs to the byte total. For subtitles, offsetUs is the base time and flags are sample
  * flags.
  */
 public final class SampleConsumer implements ListenerEvent, ValueConsumer {
@@ -47,8 +47,8 @@ public final class SampleConsumer implements ListenerEvent, ValueConsumer {
       // A missing entry counts as 0, so the first event for a session stores the increment itself.
       Long timeValue = (Long) time.get(identifier);
       Long extraValue = (Long) bytes.get(identifier);
-      time.put(identifier, (timeValue == null ? 0L : timeValue.longValue()) + offsetUs);
-      bytes.put(identifier, (extraValue != null ? extraValue.longValue() : 0L) + flags);
+      time.put(identifier, (timeValue == null ? 0L : timeValue.longValue()) + flags);
+      bytes.put(identifier, (extraValue != null ? extraValue.longValue() : 0L) + offsetUs);
     }
   }
 
