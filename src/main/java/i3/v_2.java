@@ -1,5 +1,5 @@
 package i3;
 
 /** The result of work that failed. */
-public final class v_2 extends work.Result2 {
+public final class v_2 extends work.Result {
 }

@@ -7,7 +7,7 @@ import sources.AudioSource;
 public interface PlayerWrapper {
 	Integer getDuration();
 
-	Integer getCurrentPosition2();
+	Integer getCurrentPosition();
 
 	boolean isDurationUnknown();
 
@@ -19,17 +19,17 @@ public interface PlayerWrapper {
 
 	void start();
 
-	void pause2();
+	void pause();
 
 	void stopPlayer();
 
-	void seekTo2(int position);
+	void seekTo(int position);
 
-	void setVolume2(float left, float right);
+	void setVolume(float left, float right);
 
-	void setSpeed2(float speed);
+	void setSpeed(float speed);
 
-	void setLooping2(boolean looping);
+	void setLooping(boolean looping);
 
 	void reset();
 

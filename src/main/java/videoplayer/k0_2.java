@@ -20,7 +20,7 @@ public final class k0_2 implements BooleanCallback {
     @Override
     public final void invoke(Object result) {
         Result answer = (Result) result;
-        work.Result2 outcome = answer.isFailure() ? new i3.v_2()
+        work.Result outcome = answer.isFailure() ? new i3.v_2()
                 : (Boolean) answer.value ? new work.Success() : new work.Retry();
         BackgroundWorker.e((BackgroundWorker) this.b, outcome, 0, 4);
     }

@@ -33,7 +33,7 @@ public abstract class ListenableWorker {
      * Returns a future that has already failed: subclasses must supply their own
      * implementation for expedited work.
      */
-    public futures.CompleterFuture getForegroundInfoAsync2() {
+    public futures.CompleterFuture getForegroundInfoAsync() {
         // The resolver and the future reference each other, so both links are set before the
         // resolver is completed.
         futures.FutureCompleter __resolver = new futures.FutureCompleter();

@@ -1,7 +1,7 @@
 package work;
 
-/** A {@link Result2} that signals that the work needs to be retried. */
-public final class Retry extends Result2 {
+/** A {@link Result} that signals that the work needs to be retried. */
+public final class Retry extends Result {
 
     /**
      * Every Retry equals every other Retry, because the class has no state to compare.

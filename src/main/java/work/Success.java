@@ -1,7 +1,7 @@
 package work;
 
-/** A {@link Result2} that signals the completion of work with success. */
-public final class Success extends Result2 {
+/** A {@link Result} that signals the completion of work with success. */
+public final class Success extends Result {
 
     /**
      * Always WorkData.EMPTY, so all Success instances compare equal.

@@ -52,7 +52,7 @@ public class BaseTest {
         return null;
       }
     };
-    futures.CompleterFuture future = worker.getForegroundInfoAsync2();
+    futures.CompleterFuture future = worker.getForegroundInfoAsync();
     assertTrue(future.delegate.isDone());
     try {
       future.get();

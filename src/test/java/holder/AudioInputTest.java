@@ -92,13 +92,13 @@ public class AudioInputTest {
     idle();
     holder.start();
     assertEquals(1.5f, player.getPlaybackParams().getSpeed(), 0f);
-    holder.pause2();
+    holder.pause();
     assertEquals(State.PAUSED, shadow.getState());
-    holder.seekTo2(300);
-    holder.setVolume2(0.2f, 0.8f);
-    holder.setLooping2(true);
+    holder.seekTo(300);
+    holder.setVolume(0.2f, 0.8f);
+    holder.setLooping(true);
     idle();
-    assertEquals(300, (int) holder.getCurrentPosition2());
+    assertEquals(300, (int) holder.getCurrentPosition());
     assertEquals(0.8f, shadow.getRightVolume(), 0f);
     assertTrue(player.isLooping());
     holder.stopPlayer();

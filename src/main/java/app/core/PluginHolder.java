@@ -772,12 +772,12 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 	}
 
 	@Override
-	public void pause2() {
+	public void pause() {
 		((MediaPlayer) secondary).pause();
 	}
 
 	@Override
-	public void setLooping2(boolean loop) {
+	public void setLooping(boolean loop) {
 		((MediaPlayer) secondary).setLooping(loop);
 	}
 
@@ -1182,7 +1182,7 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 	}
 
 	@Override
-	public Integer getCurrentPosition2() {
+	public Integer getCurrentPosition() {
 		return ((MediaPlayer) secondary).getCurrentPosition();
 	}
 
@@ -1308,14 +1308,14 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 	}
 
 	@Override
-	public void setSpeed2(float speed) {
+	public void setSpeed(float speed) {
 		MediaPlayer player = (MediaPlayer) secondary;
 		PlaybackParams params = player.getPlaybackParams();
 		player.setPlaybackParams(params.setSpeed(speed));
 	}
 
 	@Override
-	public void setVolume2(float left, float right) {
+	public void setVolume(float left, float right) {
 		((MediaPlayer) secondary).setVolume(left, right);
 	}
 
@@ -1323,11 +1323,11 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 	public void start() {
 		WrappedPlayer wrappedPlayer = ((WrappedPlayer) primary);
 
-		setSpeed2(wrappedPlayer.rate);
+		setSpeed(wrappedPlayer.rate);
 	}
 
 	@Override
-	public void seekTo2(int pos) {
+	public void seekTo(int pos) {
 		((MediaPlayer) secondary).seekTo(pos);
 	}
 

@@ -37,7 +37,7 @@ public final class BackgroundWorker extends ListenableWorker {
     }
 
     // completes the work with its result
-    public static void e(BackgroundWorker worker, work.Result2 result, int unused, int defaults) {
+    public static void e(BackgroundWorker worker, work.Result result, int unused, int defaults) {
         worker.m.delegate.set(result);
     }
 

@@ -1,5 +1,5 @@
 package work;
 
 /** The outcome of a unit of work. */
-public abstract class Result2 {
+public abstract class Result {
 }
