@@ -3,7 +3,7 @@ package audio;
 /** Hands a buffer report, or with kind 3 a track release, to the dispatcher's listener. */
 public final class DispatchTask implements Runnable {
   private final AudioEventDispatcher dispatcher;
-  private final Object releaseInfo;
+  private final TrackReleaseInfo releaseInfo;
   private final int kind;
   private final int bufferSize;
   private final long bufferedDurationMs;
@@ -18,7 +18,7 @@ public final class DispatchTask implements Runnable {
     this.msSinceLastFeed = msSinceLastFeed;
   }
 
-  public DispatchTask(AudioEventDispatcher dispatcher, Object releaseInfo, int kind) {
+  public DispatchTask(AudioEventDispatcher dispatcher, TrackReleaseInfo releaseInfo, int kind) {
     this.dispatcher = dispatcher;
     this.releaseInfo = releaseInfo;
     this.kind = kind;
@@ -30,7 +30,7 @@ public final class DispatchTask implements Runnable {
   @Override
   public void run() {
     if (kind == 3) {
-      dispatcher.listener.onAudioTrackReleased((TrackReleaseInfo) releaseInfo);
+      dispatcher.listener.onAudioTrackReleased(releaseInfo);
     } else {
       dispatcher.listener.onAudioBufferReport(bufferSize, bufferedDurationMs, msSinceLastFeed);
     }

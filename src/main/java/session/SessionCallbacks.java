@@ -5,13 +5,13 @@ import rtsp.MediaPeriodCore;
 
 /** Hears the RTSP session and its track loads for one media period, and keeps their failure there. */
 public class SessionCallbacks {
-  public final Object period;
+  public final MediaPeriodCore period;
 
-  public SessionCallbacks(Object period) {
+  public SessionCallbacks(MediaPeriodCore period) {
     this.period = period;
   }
 
   public void onFailure(String message, Throwable cause) {
-    ((MediaPeriodCore) period).failure = new IOException(message, cause);
+    period.failure = new IOException(message, cause);
   }
 }

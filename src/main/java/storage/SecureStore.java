@@ -37,9 +37,9 @@ public final class SecureStore {
         continue;
       }
       if (key == null) {
-        key = store.keyCipher.unwrapKey(Base64.decode(store.prefs.getString(WRAPPED_KEY, ""), 0));
+        key = store.keyCipher.unwrapKey(Base64.decode(store.prefs.getString(WRAPPED_KEY, ""), Base64.DEFAULT));
       }
-      byte[] data = Base64.decode((String) entry.getValue(), 0);
+      byte[] data = Base64.decode((String) entry.getValue(), Base64.DEFAULT);
       Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
       cipher.init(Cipher.DECRYPT_MODE, key, new GCMParameterSpec(128, data, 0, 12));
       values.put(entry.getKey().substring(request.prefix.length()),
