@@ -27,7 +27,6 @@ public final class ApiCallHandler
         switch (apiId) {
             case 0:
                 {
-                    VideoPlayerApi api = this.api;
                     List result;
                     try {
                         // Every player is disposed before the map is cleared. If one dispose
@@ -35,7 +34,6 @@ public final class ApiCallHandler
                         LongSparseArray players = ((VideoPlayerPlugin) api).videoPlayers;
                         int size = players.size();
                         for (int index = 0; index < size; index++) {
-                            players.keyAt(index);
                             ((VideoPlayer) players.valueAt(index)).dispose();
                         }
                         players.clear();
@@ -56,7 +54,6 @@ public final class ApiCallHandler
                 }
             case 1:
                 {
-                    VideoPlayerApi api = this.api;
                     // The list access, null check and cast sit outside the try. A missing or null
                     // argument throws from handle() and produces no error reply.
                     Object arg = ((List) message).get(0);
@@ -79,7 +76,6 @@ public final class ApiCallHandler
                 }
             case 2:
                 {
-                    VideoPlayerApi api = this.api;
                     // As in create, a null or non-CreateMessage argument throws from handle()
                     // before any reply is sent.
                     Object arg = ((List) message).get(0);
@@ -102,7 +98,6 @@ public final class ApiCallHandler
                 }
             case 3:
                 {
-                    VideoPlayerApi api = this.api;
                     Object arg = ((List) message).get(0);
                     // Unboxing runs outside the try, so a null or non-Long id throws here without
                     // a reply.
@@ -125,7 +120,6 @@ public final class ApiCallHandler
                 }
             case 4:
                 {
-                    VideoPlayerApi api = this.api;
                     Object arg = ((List) message).get(0);
                     // Unboxing runs outside the try, so a null or non-Boolean argument throws here
                     // without a reply.
@@ -148,7 +142,6 @@ public final class ApiCallHandler
                 }
             default:
                 {
-                    VideoPlayerApi api = this.api;
                     List args = (List) message;
                     Object arg = args.get(0);
                     // The asset name is required, but packageName may be null and selects the
@@ -163,8 +156,8 @@ public final class ApiCallHandler
                         String key;
                         if (flutterState != null) {
                             key = packageName == null
-                                    ? (String) ((AssetKeyLookup) flutterState.keyForAsset).lookupKey(asset)
-                                    : (String) ((assets.PackageAssetKeyLookup) flutterState.keyForAssetAndPackageName).lookupKey(asset, packageName);
+                                    ? flutterState.keyForAsset.lookupKey(asset)
+                                    : flutterState.keyForAssetAndPackageName.lookupKey(asset, packageName);
                         } else {
                             // With no engine attached this logs but still replies as a success,
                             // not as an error list.

@@ -13,13 +13,13 @@ public final class PositionUpdateTask
 
     public PositionUpdateTask(
             VideoPlayer player,
-            trackselection.TrackSelector eventSink,
-            TrackOverride mediaSource,
+            trackselection.TrackSelector trackSelector,
+            TrackOverride override,
             long positionMs,
             boolean playWhenReady) {
         this.player = player;
-        this.eventSink = eventSink;
-        this.mediaSource = mediaSource;
+        this.eventSink = trackSelector;
+        this.mediaSource = override;
         this.positionMs = positionMs;
         this.playWhenReady = playWhenReady;
     }
@@ -28,8 +28,8 @@ public final class PositionUpdateTask
     public final void run() {
         // Fields are copied to locals once, so the run works on one consistent set of values.
         VideoPlayer player = this.player;
-        trackselection.TrackSelector eventSink = this.eventSink;
-        TrackOverride mediaSource = this.mediaSource;
+        trackselection.TrackSelector trackSelector = this.eventSink;
+        TrackOverride override = this.mediaSource;
         long positionMs = this.positionMs;
         boolean playWhenReady = this.playWhenReady;
 
@@ -40,8 +40,8 @@ public final class PositionUpdateTask
             trackselection.TrackSelectorParameters parameters;
             // Reads parameters under the selector's lock so the builder starts from a consistent
             // snapshot.
-            synchronized (eventSink.lock) {
-                parameters = eventSink.parameters;
+            synchronized (trackSelector.lock) {
+                parameters = trackSelector.parameters;
             }
             trackselection.TrackSelectorParametersBuilder builder =
                     new trackselection.TrackSelectorParametersBuilder(parameters);
@@ -49,8 +49,8 @@ public final class PositionUpdateTask
             Integer trackType = 2;
             // Removing an absent type does nothing, so repeated runs are harmless.
             builder.disabledTrackTypes.remove(trackType);
-            builder.setOverride(mediaSource);
-            eventSink.setParameters(new trackselection.TrackSelectorParameters(builder));
+            builder.setOverride(override);
+            trackSelector.setParameters(new trackselection.TrackSelectorParameters(builder));
             ((playback.PlayerImpl) exoPlayer).seekTo(positionMs, ((playback.PlayerImpl) exoPlayer).getCurrentMediaItemIndex());
             // Prepare and start playback only when requested. Otherwise the player stays at the
             // new position in its current play state.

@@ -8,7 +8,4 @@ public enum StreamingFormat {
     SMOOTH,
     DYNAMIC_ADAPTIVE,
     HTTP_LIVE;
-
-    private StreamingFormat() {
-    }
 }

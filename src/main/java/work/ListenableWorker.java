@@ -34,13 +34,13 @@ public abstract class ListenableWorker {
      * implementation for expedited work.
      */
     public futures.CompleterFuture getForegroundInfoAsync() {
-        // The resolver and the future reference each other, so both links are set before the
-        // resolver is completed.
-        futures.FutureCompleter __resolver = new futures.FutureCompleter();
-        __resolver.cancellationFuture = new futures.PendingFuture();
-        futures.CompleterFuture __future = new futures.CompleterFuture(__resolver);
-        __resolver.future = __future;
-        __resolver.tag = ForegroundInfoResolver.class;
+        // The completer and the future reference each other, so both links are set before the
+        // completer is completed.
+        futures.FutureCompleter completer = new futures.FutureCompleter();
+        completer.cancellationFuture = new futures.PendingFuture();
+        futures.CompleterFuture future = new futures.CompleterFuture(completer);
+        completer.future = future;
+        completer.tag = ForegroundInfoResolver.class;
         try {
             Throwable throwable =
                     new IllegalStateException(
@@ -49,14 +49,14 @@ public abstract class ListenableWorker {
                                     + "`getForegroundInfoAsync()`");
             // Fails the returned future at once. The tag set just after only replaces the class
             // tag used while wiring.
-            __resolver.setException(throwable);
-            __resolver.tag = "default failing getForegroundInfoAsync";
+            completer.setException(throwable);
+            completer.tag = "default failing getForegroundInfoAsync";
         } catch (Exception e) {
-            // If completing through the resolver throws, the future's delegate is failed directly,
+            // If completing through the completer throws, the future's delegate is failed directly,
             // so callers still get a failed future.
-            __future.delegate.setException(e);
+            future.delegate.setException(e);
         }
-        return __future;
+        return future;
     }
 
     /**
