@@ -79,7 +79,6 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -96,8 +95,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.OAEPParameterSpec;
 import javax.crypto.spec.PSource;
 import javax.security.auth.x500.X500Principal;
-
-import kotlin.Unit;
 
 import loader.EngineLoader;
 
@@ -267,14 +264,14 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 	}
 
 	public PluginHolder(Context context, String name) {
-		// Mode 0 is MODE_PRIVATE. The name-specific file is read first, and the shared file serves
+		// The name-specific file is read first, and the shared file serves
 		// as a fallback in getStringPref.
-		this.primary = context.getSharedPreferences("FlutterSecureStorageConfiguration:" + name, 0);
-		this.secondary = context.getSharedPreferences("FlutterSecureStorageConfiguration", 0);
+		this.primary = context.getSharedPreferences("FlutterSecureStorageConfiguration:" + name, Context.MODE_PRIVATE);
+		this.secondary = context.getSharedPreferences("FlutterSecureStorageConfiguration", Context.MODE_PRIVATE);
 	}
 
-	public PluginHolder(RtspSessionClient mediaPeriodHolder) {
-		this.secondary = mediaPeriodHolder;
+	public PluginHolder(RtspSessionClient client) {
+		this.secondary = client;
 		this.primary = MediaUtil.createHandler(null);
 	}
 
@@ -316,7 +313,7 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 			boolean acquire = false;
 			// The wake lock is created lazily, and only when playback is requested. A holder that
 			// has never played has nothing to release and returns at the null check below.
-			if (play && (PowerManager.WakeLock) holder.secondary == null) {
+			if (play && holder.secondary == null) {
 				if (((Context) holder.primary).checkSelfPermission("android.permission.WAKE_LOCK")
 						!= PackageManager.PERMISSION_GRANTED) {
 					// Permission not granted, can't acquire wake lock:
@@ -330,9 +327,9 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 							"PowerManager is null, therefore not creating the WakeLock.");
 					return;
 				}
-				// Level 1 is a partial wake lock. It is not reference-counted, so a single
+				// The partial wake lock is not reference-counted, so a single
 				// release() undoes any number of acquire() calls.
-				holder.secondary = powerManager.newWakeLock(1, "ExoPlayer:WakeLockManager");
+				holder.secondary = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "ExoPlayer:WakeLockManager");
 				((PowerManager.WakeLock) holder.secondary).setReferenceCounted(false);
 			}
 			PowerManager.WakeLock wakeLock = (PowerManager.WakeLock) holder.secondary;
@@ -357,7 +354,7 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 		MediaPlayer mediaPlayer = (MediaPlayer) secondary;
 		mediaPlayer.getClass();
 		mediaPlayer.setAudioAttributes(audioAttributesHolder.buildAttributes());
-		// Wake mode 1 keeps the CPU awake during playback. It needs the owner's context, and an
+		// A partial wake lock keeps the CPU awake during playback. It needs the owner's context, and an
 		// uninitialized context throws.
 		if (audioAttributesHolder.stayAwake) {
 			Context appContext = ((WrappedPlayer) primary).owner.context;
@@ -367,7 +364,7 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 			}
 			Context context = appContext.getApplicationContext();
 			context.getClass();
-			mediaPlayer.setWakeMode(context, 1);
+			mediaPlayer.setWakeMode(context, PowerManager.PARTIAL_WAKE_LOCK);
 			return;
 		}
 	}
@@ -420,8 +417,6 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 			if (((AtomicInteger) primary).get() < 0) {
 				throw new IllegalStateException("Unbalanced call to unblock() detected.");
 			}
-
-			Unit unit = Unit.INSTANCE;
 		}
 	}
 
@@ -456,7 +451,7 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 	public synchronized Map getUnmodifiableMap() {
 		// The snapshot is taken on the first call and cached. Later changes to the underlying map
 		// are not reflected.
-		if ((Map) secondary == null) {
+		if (secondary == null) {
 			secondary = Collections.unmodifiableMap(new HashMap<>((HashMap) primary));
 		}
 		return (Map) secondary;
@@ -473,7 +468,7 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 	public void lockFile() throws IOException {
 		String path = (String) primary;
 		// A non-null channel means the lock is already held, so a second call does nothing.
-		if ((FileChannel) secondary == null) {
+		if (secondary == null) {
 			try {
 				File file = new File(path);
 				File parentFile = file.getParentFile();
@@ -551,7 +546,7 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 			}
 			MediaDescriptionInfo description = (MediaDescriptionInfo) descriptions.get(index);
 
-			// Encodings are compared in upper case, so an lowercase "h264" in the description
+			// Encodings are compared in upper case, so a lowercase "h264" in the description
 			// still matches.
 			String encoding = AsciiCase.toUpperCase(description.rtpMap.encoding);
 			encoding.getClass();
@@ -730,7 +725,7 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 		context.createConfigurationContext(config);
 	}
 
-	public void sendEvent(String addListenerEventName, HashMap methodCallArguments) {
+	public void sendEvent(String eventName, HashMap methodCallArguments) {
 		EventEmitter sink = (EventEmitter) secondary;
 		if (sink != null) {
 			Map resultEvent;
@@ -738,11 +733,11 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 			// are copied so the caller's map stays untouched, and an "event" key already in them
 			// is overwritten. Events are dropped while no sink is attached.
 			if (methodCallArguments.isEmpty()) {
-				resultEvent = Collections.singletonMap("event", addListenerEventName);
+				resultEvent = Collections.singletonMap("event", eventName);
 				resultEvent.getClass();
 			} else {
 				resultEvent = new LinkedHashMap<>(methodCallArguments);
-				resultEvent.put("event", addListenerEventName);
+				resultEvent.put("event", eventName);
 			}
 			sink.emit(resultEvent);
 		}
@@ -806,12 +801,11 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 		}
 
 		Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPPadding", "AndroidKeyStoreBCWorkaround");
-		// Mode 4 is Cipher.UNWRAP_MODE. The OAEP parameters (SHA-256 digest, MGF1 with SHA-1) must
+		// The OAEP parameters (SHA-256 digest, MGF1 with SHA-1) must
 		// match wrapKey exactly, or previously wrapped keys will no longer unwrap.
-		cipher.init(4, (PrivateKey) key,
+		cipher.init(Cipher.UNWRAP_MODE, (PrivateKey) key,
 				new OAEPParameterSpec("SHA-256", "MGF1", MGF1ParameterSpec.SHA1, PSource.PSpecified.DEFAULT));
-		// Key type 3 is Cipher.SECRET_KEY, so the result is an AES secret key.
-		return cipher.unwrap(wrappedKeyBytes, "AES", 3);
+		return cipher.unwrap(wrappedKeyBytes, "AES", Cipher.SECRET_KEY);
 	}
 
 	@Override
@@ -832,9 +826,9 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 		}
 
 		Cipher cipher = Cipher.getInstance("RSA/ECB/OAEPPadding", "AndroidKeyStoreBCWorkaround");
-		// Mode 3 is Cipher.WRAP_MODE. Only the certificate's public key is needed to wrap, while
+		// Only the certificate's public key is needed to wrap, while
 		// unwrapping needs the private key.
-		cipher.init(3, publicKey,
+		cipher.init(Cipher.WRAP_MODE, publicKey,
 				new OAEPParameterSpec("SHA-256", "MGF1", MGF1ParameterSpec.SHA1, PSource.PSpecified.DEFAULT));
 		return cipher.wrap(key);
 	}
@@ -866,7 +860,7 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 		}
 		ExistingPolicy defaultPolicy = Converters.defaultExistingPolicy;
 		RequestBuilder workerBuilder = new OneTimeRequestBuilder(BackgroundWorker.class);
-		((TaskSpec) workerBuilder.spec).input = SharedHelpers.buildInputData(oneTimeTaskData.taskName,
+		workerBuilder.spec.input = SharedHelpers.buildInputData(oneTimeTaskData.taskName,
 				inputData != null ? Converters.convertInputData(inputData) : null, oneTimeTaskData.mode, taskName);
 		Long initialDelaySeconds = oneTimeTaskData.initialDelaySeconds;
 		long initialDelay = initialDelaySeconds != null ? initialDelaySeconds.longValue() : 0L;
@@ -879,7 +873,7 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 			nativeSideConstraints = Converters.defaultConstraints;
 		}
 		nativeSideConstraints.getClass();
-		((TaskSpec) initialDelayObject.spec).constraints = nativeSideConstraints;
+		initialDelayObject.spec.constraints = nativeSideConstraints;
 
 		BackoffSettings dartBackOffCriteria = oneTimeTaskData.backoff;
 		// A backoff is applied only when both the policy and the delay are present. Ordinal 0 maps
@@ -904,7 +898,7 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 		}
 		String tag = oneTimeTaskData.tag;
 		if (tag != null) {
-			((LinkedHashSet) initialDelayObject.tags).add(tag);
+			initialDelayObject.tags.add(tag);
 		}
 		QuotaFallback quotaFallback = QuotaFallback.RUN_AS_NON_EXPEDITED_WORK_REQUEST;
 		// The out-of-quota policy is read only for expedited work. A null expedited flag counts as
@@ -921,7 +915,7 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 					quotaFallback = QuotaFallback.DROP_WORK_REQUEST;
 				}
 			}
-			TaskSpec spec = (TaskSpec) initialDelayObject.spec;
+			TaskSpec spec = initialDelayObject.spec;
 			spec.expedited = true;
 			spec.outOfQuotaPolicy = quotaFallback;
 		}
@@ -985,13 +979,13 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 			long flexInterval = flexIntervalSeconds;
 			timeUnit.getClass();
 			nativeWorkerBuilder = new PeriodicRequestBuilder(BackgroundWorker.class);
-			((TaskSpec) nativeWorkerBuilder.spec).setPeriodic(
+			nativeWorkerBuilder.spec.setPeriodic(
 					timeUnit.toMillis(frequencySeconds),
 					timeUnit.toMillis(flexInterval));
 		} else {
 			timeUnit.getClass();
 			nativeWorkerBuilder = new PeriodicRequestBuilder(BackgroundWorker.class);
-			TaskSpec nativeWorkerBuilderSpec = (TaskSpec) nativeWorkerBuilder.spec;
+			TaskSpec nativeWorkerBuilderSpec = nativeWorkerBuilder.spec;
 			long repeatIntervalInMilli = timeUnit.toMillis(frequencySeconds);
 			nativeWorkerBuilderSpec.getClass();
 			// Intervals under 900000 ms (15 minutes) are raised to 900000. For example, a
@@ -1006,10 +1000,10 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 			long flexMillis = repeatIntervalIsSmaller < 0 ? 900000L : repeatIntervalInMilli;
 			nativeWorkerBuilderSpec.setPeriodic(intervalMillis, flexMillis);
 		}
-		((TaskSpec) nativeWorkerBuilder.spec).input = SharedHelpers.buildInputData(taskName, convertedInputData, mode, uniqueName);
+		nativeWorkerBuilder.spec.input = SharedHelpers.buildInputData(taskName, convertedInputData, mode, uniqueName);
 		long initialDelayInSeconds = initialDelaySeconds != null ? initialDelaySeconds.longValue() : 0L;
 		PeriodicRequestBuilder initialDelayedNativeWorkerBuilder = (PeriodicRequestBuilder) nativeWorkerBuilder.setInitialDelay(initialDelayInSeconds);
-		((TaskSpec) initialDelayedNativeWorkerBuilder.spec).constraints = nativeConstraints;
+		initialDelayedNativeWorkerBuilder.spec.constraints = nativeConstraints;
 		if (backoffSettings != null) {
 			Long backoffDelayMillis = backoffSettings.delayMillis;
 			BackoffKind backoffKind = backoffSettings.policy;
@@ -1029,7 +1023,7 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 			}
 		}
 		if (tag != null) {
-			((LinkedHashSet) initialDelayedNativeWorkerBuilder.tags).add(tag);
+			initialDelayedNativeWorkerBuilder.tags.add(tag);
 		}
 		PeriodicRequest periodicRequest = (PeriodicRequest) initialDelayedNativeWorkerBuilder.build();
 		WorkManagerCore workManager = (WorkManagerCore) secondary;
@@ -1263,15 +1257,15 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 	}
 
 	@Override
-	public Object loadFromUri(Uri uri, SourceStream dataSourceFactory) throws IOException {
-		StreamManifest manifest = (StreamManifest) ((UriParser) primary).loadFromUri(uri, dataSourceFactory);
+	public Object loadFromUri(Uri uri, SourceStream stream) throws IOException {
+		StreamManifest manifest = (StreamManifest) ((UriParser) primary).loadFromUri(uri, stream);
 		List list = (List) secondary;
 		// The manifest is copied only when a non-empty list is present. Otherwise it is returned
 		// as loaded.
 		if (list == null || list.isEmpty()) {
 			return manifest;
 		} else {
-			return (StreamManifest) manifest.copyWith(list);
+			return manifest.copyWith(list);
 		}
 	}
 
