@@ -6,8 +6,8 @@ public final class PositionUpdateTask
         implements Runnable {
 
     public final VideoPlayer player;
-    public final trackselection.TrackSelector eventSink;
-    public final TrackOverride mediaSource;
+    public final trackselection.TrackSelector trackSelector;
+    public final TrackOverride override;
     public final long positionMs;
     public final boolean playWhenReady;
 
@@ -18,8 +18,8 @@ public final class PositionUpdateTask
             long positionMs,
             boolean playWhenReady) {
         this.player = player;
-        this.eventSink = trackSelector;
-        this.mediaSource = override;
+        this.trackSelector = trackSelector;
+        this.override = override;
         this.positionMs = positionMs;
         this.playWhenReady = playWhenReady;
     }
@@ -28,8 +28,8 @@ public final class PositionUpdateTask
     public final void run() {
         // Fields are copied to locals once, so the run works on one consistent set of values.
         VideoPlayer player = this.player;
-        trackselection.TrackSelector trackSelector = this.eventSink;
-        TrackOverride override = this.mediaSource;
+        trackselection.TrackSelector trackSelector = this.trackSelector;
+        TrackOverride override = this.override;
         long positionMs = this.positionMs;
         boolean playWhenReady = this.playWhenReady;
 
