@@ -5,7 +5,7 @@ import android.os.Looper;
 
 // Time conversions and handler creation for the media code; -9223372036854775807 marks an unset time.
 public final class MediaUtil {
-  private static final long UNSET = -9223372036854775807L;
+  public static final long UNSET = -9223372036854775807L;
 
   private MediaUtil() {}
 

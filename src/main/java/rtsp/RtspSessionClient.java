@@ -1,6 +1,7 @@
 package rtsp;
 
 import android.net.Uri;
+import common.MediaUtil;
 import session.SessionCallbacks;
 
 /** The client side of one RTSP session; a seek not yet played waits in pendingSeekPositionUs (unset: -9223372036854775807). */
@@ -10,8 +11,8 @@ public final class RtspSessionClient {
   public int rtspState = -1;
   public boolean pausing;
   public boolean tracksReady;
-  public long pendingSeekPositionUs = -9223372036854775807L;
-  public long playStartMs = -9223372036854775807L;
+  public long pendingSeekPositionUs = MediaUtil.UNSET;
+  public long playStartMs = MediaUtil.UNSET;
 
   public RtspSessionClient(SessionCallbacks listener, Uri uri) {
     this.listener = listener;
@@ -21,6 +22,6 @@ public final class RtspSessionClient {
   /** Plays from positionMs; the pending seek is used up. */
   public void startPlayback(long positionMs) {
     playStartMs = positionMs;
-    pendingSeekPositionUs = -9223372036854775807L;
+    pendingSeekPositionUs = MediaUtil.UNSET;
   }
 }

@@ -1,12 +1,13 @@
 package rtsp;
 
+import common.MediaUtil;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import media.ParseFailure;
 
 /** The session's play range from the SDP "range" attribute, in ms; an unset stop means a live session. */
 public final class SessionTiming {
-  public static final SessionTiming DEFAULT = new SessionTiming(0, -9223372036854775807L);
+  public static final SessionTiming DEFAULT = new SessionTiming(0, MediaUtil.UNSET);
 
   // npt times are seconds, or hours:minutes:seconds, each with an optional fraction; "now" starts at 0.
   private static final Pattern NPT_RANGE = Pattern.compile(

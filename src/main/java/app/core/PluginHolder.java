@@ -357,12 +357,12 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 		// A partial wake lock keeps the CPU awake during playback. It needs the owner's context, and an
 		// uninitialized context throws.
 		if (audioAttributesHolder.stayAwake) {
-			Context appContext = ((WrappedPlayer) primary).owner.context;
-			if (appContext == null) {
+			Context ownerContext = ((WrappedPlayer) primary).owner.context;
+			if (ownerContext == null) {
 				KotlinChecks.throwUninitialized("context");
 				throw null;
 			}
-			Context context = appContext.getApplicationContext();
+			Context context = ownerContext.getApplicationContext();
 			context.getClass();
 			mediaPlayer.setWakeMode(context, PowerManager.PARTIAL_WAKE_LOCK);
 			return;
@@ -517,7 +517,7 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 		RtspSessionClient client = (RtspSessionClient) this.secondary;
 		SessionTiming sessionTiming = SessionTiming.DEFAULT;
 
-		String range = (String) ((SessionDescriptionInfo) describeResponse.secondary).attributes.get("range");
+		String range = ((SessionDescriptionInfo) describeResponse.secondary).attributes.get("range");
 		if (range != null) {
 			try {
 				sessionTiming = SessionTiming.parse(range);
@@ -669,11 +669,11 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 			}
 
 			RtspSource timeline = ((RtspSource) mediaPeriod.sourceHolder.primary);
-			timeline.timelineDurationUs = stopMs == -9223372036854775807L ? stopMs : MediaUtil.msToUs(stopMs - sessionTiming.startMs);
-			// A stop time of -9223372036854775807 marks an unset end. Such a timeline is live, not
+			timeline.timelineDurationUs = stopMs == MediaUtil.UNSET ? stopMs : MediaUtil.msToUs(stopMs - sessionTiming.startMs);
+			// An unset stop time marks an open end. Such a timeline is live, not
 			// seekable and of unset duration, and every other stop time makes it seekable.
-			timeline.timelineSeekable = !(stopMs == -9223372036854775807L);
-			timeline.timelineLive = stopMs == -9223372036854775807L;
+			timeline.timelineSeekable = !(stopMs == MediaUtil.UNSET);
+			timeline.timelineLive = stopMs == MediaUtil.UNSET;
 			timeline.timelinePlaceholder = false;
 			timeline.refreshSourceInfo();
 
@@ -691,7 +691,7 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 		client.rtspState = 1;
 		client.pausing = false;
 		long pendingSeekUs = client.pendingSeekPositionUs;
-		if (pendingSeekUs != -9223372036854775807L) {
+		if (pendingSeekUs != MediaUtil.UNSET) {
 			client.startPlayback(MediaUtil.usToMs(pendingSeekUs));
 		}
 	}
@@ -850,9 +850,8 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 		Context appContext = (Context) primary;
 		String taskName = oneTimeTaskData.uniqueName;
 		Boolean expedited = oneTimeTaskData.expedited;
-		Boolean expectedTrue = Boolean.TRUE;
 
-		if (KotlinChecks.areEqual(expedited, expectedTrue)) {
+		if (KotlinChecks.areEqual(expedited, Boolean.TRUE)) {
 			PermissionChecker.warnIfMissing(appContext,
 					"android.permission.FOREGROUND_SERVICE_SHORT_SERVICE",
 					"expedited work (setExpedited)",
@@ -904,7 +903,7 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 		// The out-of-quota policy is read only for expedited work. A null expedited flag counts as
 		// not expedited. Ordinal 0 keeps RUN_AS_NON_EXPEDITED_WORK_REQUEST and 1 gives
 		// DROP_WORK_REQUEST.
-		if (KotlinChecks.areEqual(expedited, expectedTrue)) {
+		if (KotlinChecks.areEqual(expedited, Boolean.TRUE)) {
 			QuotaPolicy dartOutOfQuotaPolicy = oneTimeTaskData.outOfQuotaPolicy;
 			if (dartOutOfQuotaPolicy != null) {
 				int quotaOrdinal = dartOutOfQuotaPolicy.ordinal();
