@@ -649,23 +649,23 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 		if (playableTracks.isEmpty()) {
 			client.listener.onFailure("No playable track.", null);
 		} else {
-			SessionCallbacks eventDispatcher = client.listener;
-			eventDispatcher.getClass();
+			SessionCallbacks sessionListener = client.listener;
+			sessionListener.getClass();
 
 			long stopMs = sessionTiming.stopMs;
-			MediaPeriodCore mediaPeriod = (MediaPeriodCore) eventDispatcher.period;
+			MediaPeriodCore mediaPeriod = sessionListener.period;
 
 			for (int trackIndex = 0; trackIndex < playableTracks.count; trackIndex++) {
 				MediaTrack mediaTrack = (MediaTrack) playableTracks.get(trackIndex);
 
-				TrackLoader trackInfo = new TrackLoader(mediaPeriod, mediaTrack, trackIndex, mediaPeriod.channelFactory);
+				TrackLoader trackLoader = new TrackLoader(mediaPeriod, mediaTrack, trackIndex, mediaPeriod.channelFactory);
 
-				mediaPeriod.loaders.add(trackInfo);
+				mediaPeriod.loaders.add(trackLoader);
 
-				DataLoadable loadable = trackInfo.loadInfo.loadable;
+				DataLoadable loadable = trackLoader.loadInfo.loadable;
 				SessionCallbacks loaderCallback = mediaPeriod.loaderCallback;
 
-				trackInfo.loader.startLoading(loadable, loaderCallback, 0);
+				trackLoader.loader.startLoading(loadable, loaderCallback, 0);
 			}
 
 			RtspSource timeline = ((RtspSource) mediaPeriod.sourceHolder.primary);
