@@ -1,7 +1,7 @@
 package androidx.lifecycle;
 
 import android.content.Context;
-import android.os.Handler;
+import android.media.AudioManager;
 import android.os.HandlerThread;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
@@ -18,8 +18,6 @@ import dev.fluttercommunity.workmanager.BackgroundWorker;
 
 import h6.c1_2;
 
-import work.p0_2;
-
 import videoplayer.k0_2;
 
 import io.flutter.embedding.engine.FlutterJNI;
@@ -29,7 +27,6 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import x.f0_2;
 
@@ -89,7 +86,7 @@ public final class r_2 implements Runnable {
                 String utilValue = x.j0_2.a_3;
                 int generatedSessionId = v.f_2.d(context).generateAudioSessionId();
                 // A result of -1 is stored as 0.
-                Integer sessionId = -1 == generatedSessionId ? 0 : generatedSessionId;
+                Integer sessionId = AudioManager.ERROR == generatedSessionId ? 0 : generatedSessionId;
                 sessionState.f = sessionId;
                 x.b_2 update = new x.b_2(sessionState, sessionId, 0);
                 f0_2 handler = (f0_2) sessionState.c;
@@ -218,8 +215,8 @@ public final class r_2 implements Runnable {
                     c5.o_2 pendingCallback = backgroundWorker.i;
                     // A pending callback is removed only if this wins the true-to-false switch,
                     // which also keeps kind 18 from firing it.
-                    if (pendingCallback != null && ((AtomicBoolean) pendingCallback.l).compareAndSet(true, false)) {
-                        ((Handler) pendingCallback.j).removeCallbacks((r_2) pendingCallback.m);
+                    if (pendingCallback != null && pendingCallback.l.compareAndSet(true, false)) {
+                        pendingCallback.j.removeCallbacks(pendingCallback.m);
                     }
                     Map unmodifiableMap = Collections.unmodifiableMap(backgroundWorker.e.b.a_3);
                     Map converted = a.a_2.t(unmodifiableMap);
@@ -269,8 +266,8 @@ public final class r_2 implements Runnable {
                 c5.o_2 scheduled = (c5.o_2) this.j;
                 // The true-to-false switch makes b() run at most once per arming, and never after
                 // kind 16 has cancelled it.
-                if (((AtomicBoolean) scheduled.l).compareAndSet(true, false)) {
-                    ((p0_2) scheduled.k).b();
+                if (scheduled.l.compareAndSet(true, false)) {
+                    scheduled.k.b();
                     return;
                 }
                 return;
@@ -311,7 +308,7 @@ public final class r_2 implements Runnable {
                                     // It falls back to the default locale's country when there is
                                     // no context or service, or the ISO is empty.
                                     if (estimatorContext != null
-                                            && (telephonyManager = (TelephonyManager) estimatorContext.getSystemService("phone")) != null
+                                            && (telephonyManager = (TelephonyManager) estimatorContext.getSystemService(Context.TELEPHONY_SERVICE)) != null
                                             && !TextUtils.isEmpty(networkCountryIso = telephonyManager.getNetworkCountryIso())) {
                                         countryCode = w4.e_2.g(networkCountryIso);
                                     } else {

@@ -4,7 +4,7 @@ package androidx.lifecycle;
 public final class u_2 {
   public final Object j;
 
-  public u_2(Object j) {
-    this.j = j;
+  public u_2(Object renderer) {
+    this.j = renderer;
   }
 }

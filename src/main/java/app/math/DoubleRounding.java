@@ -45,11 +45,11 @@ public abstract class DoubleRounding {
     int exponent = Math.getExponent(x);
     // Multiplying by 2^52 lifts a subnormal into the normal range, and subtracting 52 afterwards
     // gives the same result.
-    if (Math.getExponent(x) < -1022) {
+    if (exponent < Double.MIN_EXPONENT) {
       // Subnormal input: scale by 2^52 first.
       return log2Ceiling(x * 4.503599627370496E15) - 52;
     }
-    switch ( mode) {
+    switch (mode) {
       case UNNECESSARY:
         TypedParcelCreator.requireTrue(isPowerOfTwo(x));
       case FLOOR:

@@ -156,19 +156,19 @@ public final class EventDispatcher implements ListenerEvent {
         }
       case 27:
         {
-          OutputTrack eventTime = (OutputTrack) o;
-          AudioOutput output = eventTime.sink;
+          OutputTrack track = (OutputTrack) o;
+          AudioOutput output = track.sink;
           // Events from a track other than the sink's current one, or with no listener attached,
           // are dropped.
-          if (eventTime.equals(output.currentTrack) && output.listener != null) {
+          if (track.equals(output.currentTrack) && output.listener != null) {
             OutputConfig config = output.configuration;
-            int byteRate = config.outputPcmFrameSize;
+            int frameSize = config.outputPcmFrameSize;
             long bufferedDurationUs;
             // A frame size of -1 leaves the buffered duration as the -9223372036854775807 marker.
-            if (byteRate != -1) {
+            if (frameSize != -1) {
               // The frame count is bytes divided by frame size. For example, 8192 bytes at 4 bytes
               // per frame is 2048 frames, which at 48000 Hz is about 42666 us.
-              long frames = config.trackConfig.bufferSize / byteRate;
+              long frames = config.trackConfig.bufferSize / frameSize;
               TrackHolder holder = output.trackHolder;
               bufferedDurationUs = MediaUtil.sampleCountToDurationUs(frames, holder.audioTrack.getSampleRate());
             } else {
@@ -176,7 +176,7 @@ public final class EventDispatcher implements ListenerEvent {
             }
             // elapsedRealtime is monotonic, so wall-clock changes do not distort this gap since
             // the last feed.
-            long clockOffsetMs =
+            long msSinceLastFeed =
                     SystemClock.elapsedRealtime()
                             - output.lastFeedElapsedRealtimeMs;
             u_2 listener = output.listener;
@@ -186,21 +186,21 @@ public final class EventDispatcher implements ListenerEvent {
             Handler handler = dispatcher.handler;
             // Without a handler the report is dropped and nothing is queued.
             if (handler != null) {
-              handler.post(new DispatchTask(dispatcher, bufferSize, bufferedDurationMs, clockOffsetMs));
+              handler.post(new DispatchTask(dispatcher, bufferSize, bufferedDurationMs, msSinceLastFeed));
             }
           }
           return;
         }
       case 28:
         {
-          OutputTrack eventTime = (OutputTrack) o;
+          OutputTrack track = (OutputTrack) o;
           // A null track throws here, before the shared static release counter is decremented.
-          eventTime.getClass();
+          track.getClass();
                     // The counter drops on every release, whether or not a listener is present.
                     AudioOutput.pendingReleaseCount.getAndDecrement();
-                    u_2 listener = eventTime.sink.listener;
+                    u_2 listener = track.sink.listener;
           if (listener != null) {
-                        int encoding = eventTime.config.encoding;
+                        int encoding = track.config.encoding;
                         TrackReleaseInfo releaseInfo = new TrackReleaseInfo();
             AudioEventDispatcher dispatcher = ((AudioRendererImpl) listener.j).eventDispatcher;
             Handler handler = dispatcher.handler;
@@ -212,9 +212,9 @@ public final class EventDispatcher implements ListenerEvent {
         }
       default:
         {
-          OutputTrack eventTime = (OutputTrack) o;
-          AudioOutput output = eventTime.sink;
-          if (eventTime.equals(output.currentTrack)) {
+          OutputTrack track = (OutputTrack) o;
+          AudioOutput output = track.sink;
+          if (track.equals(output.currentTrack)) {
             u_2 listener = output.listener;
             if (listener != null) {
               // The wakeup is sent only for the current track while offload is active.

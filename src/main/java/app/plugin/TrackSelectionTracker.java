@@ -73,19 +73,19 @@ public final class TrackSelectionTracker implements PluginActivityBinding {
     public static PeriodId findCurrentPeriod(PlaybackPlayer player, FixedList mediaPeriods, PeriodId preferred, TimelinePeriod window) {
         PlayerImpl impl = (PlayerImpl) player;
         MediaTimeline timeline = impl.getCurrentTimeline();
-        int windowIndex = impl.getCurrentPeriodIndex();
+        int periodIndex = impl.getCurrentPeriodIndex();
         // An empty timeline gives a null uid, so no period can match.
         Object currentPeriodUid = timeline.isEmpty()
                 ? null
-                : timeline.getUidOfPeriod(windowIndex);
+                : timeline.getUidOfPeriod(periodIndex);
         // getPeriod, which receives window, is called before window.positionInWindowUs is read, as
         // the receiver is evaluated before its arguments.
-        int eventPeriodIndex =
+        int nextAdGroupIndex =
                 impl.isPlayingAd() || timeline.isEmpty()
                         ? -1
                         : timeline
                                 .getPeriod(
-                                        windowIndex,
+                                        periodIndex,
                                         window,
                                         false)
                                 .getAdGroupIndexAfterPositionUs(
@@ -99,7 +99,7 @@ public final class TrackSelectionTracker implements PluginActivityBinding {
                     impl.isPlayingAd(),
                     impl.getCurrentAdGroupIndex(),
                     impl.getCurrentAdIndexInAdGroup(),
-                    eventPeriodIndex)) {
+                    nextAdGroupIndex)) {
                 return mediaPeriod;
             }
         }
@@ -112,7 +112,7 @@ public final class TrackSelectionTracker implements PluginActivityBinding {
                         impl.isPlayingAd(),
                         impl.getCurrentAdGroupIndex(),
                         impl.getCurrentAdIndexInAdGroup(),
-                        eventPeriodIndex)) {
+                        nextAdGroupIndex)) {
             return preferred;
         }
         return null;
@@ -124,7 +124,7 @@ public final class TrackSelectionTracker implements PluginActivityBinding {
             boolean isPlayingAd,
             int adGroupIndex,
             int adIndexInAdGroup,
-            int eventPeriodIndex) {
+            int nextAdGroupIndex) {
         if (!mediaPeriod.periodUid.equals(periodUid)) {
             return false;
         }
@@ -135,7 +135,7 @@ public final class TrackSelectionTracker implements PluginActivityBinding {
                 && mediaPeriod.adIndexInAdGroup == adIndexInAdGroup)
                 || (!isPlayingAd
                 && mediaPeriod.adGroupIndex == -1
-                && mediaPeriod.nextAdGroupIndex == eventPeriodIndex);
+                && mediaPeriod.nextAdGroupIndex == nextAdGroupIndex);
     }
 
     public void notifyPeriod(

@@ -40,11 +40,10 @@ public final class a_2 implements Parcelable.Creator {
             case 1:
                 // The framework description is read first and then copied field by field into the
                 // compat object. A null result is passed on as null.
-                Object createdDescription = MediaDescription.CREATOR.createFromParcel(parcel);
-                if (createdDescription == null) {
+                MediaDescription mediaDescription = MediaDescription.CREATOR.createFromParcel(parcel);
+                if (mediaDescription == null) {
                     return null;
                 }
-                MediaDescription mediaDescription = (MediaDescription) createdDescription;
                 String mediaId = mediaDescription.getMediaId();
                 CharSequence title = mediaDescription.getTitle();
                 CharSequence subtitle = mediaDescription.getSubtitle();
@@ -82,8 +81,8 @@ public final class a_2 implements Parcelable.Creator {
             case 3:
                 // The int must be read before the float to match the write order. Passing both
                 // reads inline in constructor argument order would read the float first.
-                int readInt = parcel.readInt();
-                return new RatingCompat(parcel.readFloat(), readInt);
+                int style = parcel.readInt();
+                return new RatingCompat(parcel.readFloat(), style);
             case 4:
                 return new MediaSessionCompat$QueueItem(parcel);
             case 5:
