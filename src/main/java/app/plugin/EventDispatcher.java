@@ -164,7 +164,7 @@ public final class EventDispatcher implements ListenerEvent {
             OutputConfig config = output.configuration;
             int frameSize = config.outputPcmFrameSize;
             long bufferedDurationUs;
-            // A frame size of -1 leaves the buffered duration as the -9223372036854775807 marker.
+            // A frame size of -1 leaves the buffered duration unset.
             if (frameSize != -1) {
               // The frame count is bytes divided by frame size. For example, 8192 bytes at 4 bytes
               // per frame is 2048 frames, which at 48000 Hz is about 42666 us.
@@ -172,7 +172,7 @@ public final class EventDispatcher implements ListenerEvent {
               TrackHolder holder = output.trackHolder;
               bufferedDurationUs = MediaUtil.sampleCountToDurationUs(frames, holder.audioTrack.getSampleRate());
             } else {
-              bufferedDurationUs = -9223372036854775807L;
+              bufferedDurationUs = MediaUtil.UNSET;
             }
             // elapsedRealtime is monotonic, so wall-clock changes do not distort this gap since
             // the last feed.

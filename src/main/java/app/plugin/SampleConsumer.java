@@ -7,6 +7,7 @@ import check.Checks;
 import collect.FixedList;
 
 import common.ListenerEvent;
+import common.MediaUtil;
 import common.ParsableBytes;
 import common.ValueConsumer;
 
@@ -77,7 +78,7 @@ public final class SampleConsumer implements ListenerEvent, ValueConsumer {
     // With no start time, timeUs stays at offsetUs. With an unset subsample offset, start 2000000
     // and offsetUs 500000 give 2500000. Otherwise start plus subsample offset is used: 2000000
     // plus 1000 gives 2001000.
-    if (sampleTimeUs == -9223372036854775807L) {
+    if (sampleTimeUs == MediaUtil.UNSET) {
       Checks.checkState(subsampleOffsetUs == Long.MAX_VALUE);
     } else {
       timeUs = subsampleOffsetUs == Long.MAX_VALUE
