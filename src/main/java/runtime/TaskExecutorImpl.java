@@ -2,10 +2,9 @@ package runtime;
 
 import app.core.SerialExecutor;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /** The work runtime's executors: serialExecutor runs its tasks one at a time, in order. */
 public final class TaskExecutorImpl {
-	public final Executor serialExecutor = new SerialExecutor(Executors.newCachedThreadPool());
+	public final SerialExecutor serialExecutor = new SerialExecutor(Executors.newCachedThreadPool());
 }

@@ -11,6 +11,7 @@ import android.media.SoundPool;
 import android.net.Uri;
 import android.os.PowerManager;
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 import android.util.LongSparseArray;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -321,7 +322,7 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 							"WAKE_LOCK permission not granted, can't acquire wake lock for playback");
 					return;
 				}
-				PowerManager powerManager = (PowerManager) ((Context) holder.primary).getSystemService("power");
+				PowerManager powerManager = (PowerManager) ((Context) holder.primary).getSystemService(Context.POWER_SERVICE);
 				if (powerManager == null) {
 					Logger.warn("WakeLockManager",
 							"PowerManager is null, therefore not creating the WakeLock.");
@@ -404,7 +405,7 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 		taskExecutor.getClass();
 		WorkQuery query = new WorkQuery(workId, 21);
 		// The status query runs on the task executor's serial executor.
-		SerialExecutor serialExecutor = (SerialExecutor) taskExecutor.serialExecutor;
+		SerialExecutor serialExecutor = taskExecutor.serialExecutor;
 		serialExecutor.getClass();
 		return android.support.v4.media.session.a_2.r(serialExecutor, "loadStatusFuture",
 				new DatabaseTask(4, query, database));
@@ -500,9 +501,9 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 
 	public KeyGenParameterSpec createKeyGenSpec(Calendar yesterday, Calendar tomorrow) {
 		String alias = (String) primary;
-		// Purpose 3 combines encrypt and decrypt. Digest, block mode and padding here must agree
-		// with the cipher transformation used in wrapKey and unwrapKey.
-		return (new KeyGenParameterSpec.Builder(alias, 3))
+		// Digest, block mode and padding here must agree with the cipher transformation used in
+		// wrapKey and unwrapKey.
+		return (new KeyGenParameterSpec.Builder(alias, KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT))
 				.setCertificateSubject(new X500Principal(Concat.join("CN=", alias)))
 				.setDigests("SHA-256")
 				.setBlockModes("ECB")
@@ -863,7 +864,7 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 				inputData != null ? Converters.convertInputData(inputData) : null, oneTimeTaskData.mode, taskName);
 		Long initialDelaySeconds = oneTimeTaskData.initialDelaySeconds;
 		long initialDelay = initialDelaySeconds != null ? initialDelaySeconds.longValue() : 0L;
-		OneTimeRequestBuilder initialDelayObject = (OneTimeRequestBuilder) workerBuilder.setInitialDelay(initialDelay);
+		OneTimeRequestBuilder requestBuilder = (OneTimeRequestBuilder) workerBuilder.setInitialDelay(initialDelay);
 		TaskConstraints dartSideConstraints = oneTimeTaskData.constraints;
 		WorkConstraints nativeSideConstraints;
 		if (dartSideConstraints != null) {
@@ -872,7 +873,7 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 			nativeSideConstraints = Converters.defaultConstraints;
 		}
 		nativeSideConstraints.getClass();
-		initialDelayObject.spec.constraints = nativeSideConstraints;
+		requestBuilder.spec.constraints = nativeSideConstraints;
 
 		BackoffSettings dartBackOffCriteria = oneTimeTaskData.backoff;
 		// A backoff is applied only when both the policy and the delay are present. Ordinal 0 maps
@@ -892,12 +893,12 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 					default:
 						throw new NoBranchMatched();
 				}
-				initialDelayObject.setBackoff(nativeBackOffCriteria, backoffDelayMillis);
+				requestBuilder.setBackoff(nativeBackOffCriteria, backoffDelayMillis);
 			}
 		}
 		String tag = oneTimeTaskData.tag;
 		if (tag != null) {
-			initialDelayObject.tags.add(tag);
+			requestBuilder.tags.add(tag);
 		}
 		QuotaFallback quotaFallback = QuotaFallback.RUN_AS_NON_EXPEDITED_WORK_REQUEST;
 		// The out-of-quota policy is read only for expedited work. A null expedited flag counts as
@@ -914,11 +915,11 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 					quotaFallback = QuotaFallback.DROP_WORK_REQUEST;
 				}
 			}
-			TaskSpec spec = initialDelayObject.spec;
+			TaskSpec spec = requestBuilder.spec;
 			spec.expedited = true;
 			spec.outOfQuotaPolicy = quotaFallback;
 		}
-		OneTimeRequest workRequestBuild = (OneTimeRequest) initialDelayObject.build();
+		OneTimeRequest workRequest = (OneTimeRequest) requestBuilder.build();
 		WorkManagerCore wm = (WorkManagerCore) secondary;
 		WorkPolicy dartExistingWorkPolicy = oneTimeTaskData.existingWorkPolicy;
 		ExistingPolicy nativeExistingPolicy;
@@ -945,7 +946,7 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 		}
 		wm.getClass();
 		nativeExistingPolicy.getClass();
-		List requests = android.support.v4.media.session.a_2.M(workRequestBuild);
+		List requests = android.support.v4.media.session.a_2.M(workRequest);
 		new Continuation(wm, taskName, nativeExistingPolicy, requests, 0).enqueue();
 
 		if (inputData != null) {
@@ -1055,7 +1056,7 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 		} else {
 			WorkTracer tracer = workManager.configuration.tracer;
 			String label = "enqueueUniquePeriodic_".concat(uniqueName);
-			SerialExecutor serialExecutor = (SerialExecutor) workManager.taskExecutor.serialExecutor;
+			SerialExecutor serialExecutor = workManager.taskExecutor.serialExecutor;
 			serialExecutor.getClass();
 			SharedHelpers.launchOperation(tracer, label, serialExecutor,
 					new PeriodicUpdate(workManager, uniqueName, periodicRequest, 0));
@@ -1084,16 +1085,16 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 		try {
 			path.getClass();
 			ConnectionManager manager = (ConnectionManager) this.secondary;
-			String databaseName = path.equals(":memory:")
+			String databasePath = path.equals(":memory:")
 					? path
 					: manager.configuration.context.getDatabasePath(path).getAbsolutePath();
-			databaseName.getClass();
+			databasePath.getClass();
 			// The cross-process file lock is requested only for the first, unconfigured open of a
 			// file-backed database. In-memory databases and opens during or after configuration
 			// rely on the thread lock alone.
-			ProcessLock processLock = new ProcessLock(databaseName, !manager.configured
+			ProcessLock processLock = new ProcessLock(databasePath, !manager.configured
 					&& !manager.initializing
-					&& !databaseName.equals(":memory:"));
+					&& !databasePath.equals(":memory:"));
 			ReentrantLock reentrantLock = processLock.threadLock;
 			reentrantLock.lock();
 			try {
@@ -1102,7 +1103,7 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 					try {
 						fileLock.lockFile();
 					} catch (Throwable th) {
-						throw new IllegalStateException("Unable to open database '" + databaseName
+						throw new IllegalStateException("Unable to open database '" + databasePath
 								+ "'. Was a proper path / name used in Room's database builder?", th);
 					}
 				}
@@ -1115,7 +1116,7 @@ public final class PluginHolder implements DatabaseDriver, UriParser, ExtractorS
 					if (manager.initializing) {
 						throw new IllegalStateException("Recursive database initialization detected. Did you try to use the database instance during initialization? Maybe in one of the callbacks?");
 					}
-					DatabaseConnection connection = ((DatabaseDriver) this.primary).openDatabase(databaseName);
+					DatabaseConnection connection = ((DatabaseDriver) this.primary).openDatabase(databasePath);
 					if (!manager.configured) {
 						try {
 							manager.initializing = true;
