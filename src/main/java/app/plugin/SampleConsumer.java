@@ -39,17 +39,17 @@ public final class SampleConsumer implements ListenerEvent, ValueConsumer {
   public void onEvent(Object o) {
     TrackSelectionKey key = (TrackSelectionKey) target;
     PlaybackListener listener = (PlaybackListener) o;
-    MetricsCollector current = (MetricsCollector) listener;
-    final HashMap bytes = current.bytesBySession;
-    final HashMap time = current.timeBySession;
+    MetricsCollector collector = (MetricsCollector) listener;
+    final HashMap bytes = collector.bytesBySession;
+    final HashMap time = collector.timeBySession;
     PeriodId period = key.mediaPeriodId;
     if (period != null) {
-      String identifier = current.sessionManager.getSessionId(key.timeline, period);
+      String sessionId = collector.sessionManager.getSessionId(key.timeline, period);
       // A missing entry counts as 0, so the first event for a session stores the increment itself.
-      Long timeValue = (Long) time.get(identifier);
-      Long extraValue = (Long) bytes.get(identifier);
-      time.put(identifier, (timeValue == null ? 0L : timeValue.longValue()) + flags);
-      bytes.put(identifier, (extraValue != null ? extraValue.longValue() : 0L) + offsetUs);
+      Long timeValue = (Long) time.get(sessionId);
+      Long bytesValue = (Long) bytes.get(sessionId);
+      time.put(sessionId, (timeValue == null ? 0L : timeValue.longValue()) + flags);
+      bytes.put(sessionId, (bytesValue != null ? bytesValue.longValue() : 0L) + offsetUs);
     }
   }
 

@@ -139,7 +139,7 @@ public final class TrackSelectionTracker implements PluginActivityBinding {
     }
 
     public void notifyPeriod(
-            final PendingUpdate listenerNotificationOperation,
+            final PendingUpdate periodTimelines,
             final PeriodId mediaPeriod,
             final MediaTimeline timeline) {
         // Uses the given timeline if it still holds the period, then the timeline cached for it
@@ -147,22 +147,22 @@ public final class TrackSelectionTracker implements PluginActivityBinding {
         // skipped.
         if (mediaPeriod != null) {
             if (timeline.getIndexOfPeriod(mediaPeriod.periodUid) != -1) {
-                listenerNotificationOperation.put(mediaPeriod, timeline);
+                periodTimelines.put(mediaPeriod, timeline);
                 return;
             }
             MediaTimeline cachedTimeline = (MediaTimeline) ((FixedMap) this.activePeriods).get(mediaPeriod);
             if (cachedTimeline != null) {
-                listenerNotificationOperation.put(mediaPeriod, cachedTimeline);
+                periodTimelines.put(mediaPeriod, cachedTimeline);
             }
         }
     }
 
     public void updateActivePeriods(final MediaTimeline timeline) {
-        final PendingUpdate listenerNotificationOperation = new PendingUpdate(4);
+        final PendingUpdate periodTimelines = new PendingUpdate(4);
         if (!((FixedList) this.periods).isEmpty()) {
             for (int a = 0; a < ((FixedList) this.periods).size(); a++) {
                 notifyPeriod(
-                        listenerNotificationOperation,
+                        periodTimelines,
                         (PeriodId) ((FixedList) this.periods).get(a),
                         timeline);
             }
@@ -170,7 +170,7 @@ public final class TrackSelectionTracker implements PluginActivityBinding {
             // put twice.
             if (!((FixedList) this.periods).contains((PeriodId) this.preferredPeriod)) {
                 notifyPeriod(
-                        listenerNotificationOperation,
+                        periodTimelines,
                         (PeriodId) this.preferredPeriod,
                         timeline);
             }
@@ -178,13 +178,13 @@ public final class TrackSelectionTracker implements PluginActivityBinding {
             // With no listed periods, fallback, last and preferred are each put at most once, with
             // equal ones skipped. Objects.equals accepts nulls.
             notifyPeriod(
-                    listenerNotificationOperation,
+                    periodTimelines,
                     (PeriodId) this.fallbackPeriod,
                     timeline);
             if (!Objects.equals(
                     (PeriodId) this.lastPeriod, (PeriodId) this.fallbackPeriod)) {
                 notifyPeriod(
-                        listenerNotificationOperation,
+                        periodTimelines,
                         (PeriodId) this.lastPeriod,
                         timeline);
             }
@@ -195,14 +195,14 @@ public final class TrackSelectionTracker implements PluginActivityBinding {
                             (PeriodId) this.preferredPeriod,
                             (PeriodId) this.lastPeriod)) {
                 notifyPeriod(
-                        listenerNotificationOperation,
+                        periodTimelines,
                         (PeriodId) this.preferredPeriod,
                         timeline);
             }
         }
         // The previous map is replaced as a whole. Its cached timelines serve as the fallback on
         // the next update.
-        this.activePeriods = listenerNotificationOperation.build(true);
+        this.activePeriods = periodTimelines.build(true);
     }
 
     /**
